@@ -1,0 +1,55 @@
+package app.calculator.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.ralvono.ilyasapps.concreteblockcalculator.activity_blocks_calculator;
+
+import util.ResultFormatter;
+
+import storage.PreferenceStore;
+
+/**
+ * Refreshes the blocks screen after an input changes; the action code picks which refresh argument
+ * is passed.
+ */
+public final class BlocksInputWatcher implements TextWatcher {
+
+    public final activity_blocks_calculator activity;
+    public final int action;
+
+    public BlocksInputWatcher(activity_blocks_calculator activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+
+        // Codes 0, 1 and anything above 3 refresh with 3; codes 2 and 3 refresh with 1 and 2.
+        switch (this.action) {
+            case 0 -> activity.refresh(3);
+            case 1 -> activity.refresh(3);
+            case 2 -> activity.refresh(1);
+            case 3 -> activity.refresh(2);
+            default -> {
+                activity.refresh(3);
+
+                PreferenceStore preferences = activity.preferences;
+                // Only the default branch saves the price input, under the key "PriceValue".
+                ResultFormatter.bindPreference(activity.priceInput, preferences, "PriceValue");
+
+            }
+        }
+
+    }
+}

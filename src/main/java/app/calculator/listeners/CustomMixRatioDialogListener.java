@@ -1,0 +1,44 @@
+package app.calculator.listeners;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import utils.Formatter;
+
+import com.ralvono.ilyasapps.concreteblockcalculator.activity_plaster_calculator;
+
+/**
+ * This applies the ratios typed into the custom mix dialog when Apply is pressed.
+ */
+public final class CustomMixRatioDialogListener implements DialogInterface.OnClickListener {
+    public final activity_plaster_calculator activity;
+    public final EditText cementInput;
+    public final EditText sandInput;
+
+    public CustomMixRatioDialogListener(activity_plaster_calculator activity, EditText cementInput, EditText sandInput) {
+        this.activity = activity;
+        this.cementInput = cementInput;
+        this.sandInput = sandInput;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        try {
+            // If the sand value fails to parse, cementRatio has already changed in memory, but
+            // nothing is saved and no recalculation runs. Any parseable value, including 0 or a
+            // negative number, is accepted.
+            activity.cementRatio = Double.parseDouble(cementInput.getText().toString());
+            activity.sandRatio = Double.parseDouble(sandInput.getText().toString());
+
+            // Save custom ratio
+            activity.settings.putString("PlasterMixRatio", "Custom");
+            activity.settings.putDouble("PlasterCustomCementRatio", activity.cementRatio);
+            activity.settings.putDouble("PlasterCustomSandRatio", activity.sandRatio);
+
+            activity.calculate();
+        } catch (NumberFormatException e) {
+            Formatter.showMessage(activity.hostActivity,"Please enter valid numbers for the mix ratio");
+        }
+
+    }
+}

@@ -1,0 +1,33 @@
+package app.calculator.listeners;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+import com.ralvono.ilyasapps.concreteblockcalculator.activity_concrete_mix_calculator;
+
+/**
+ * Dialog handler that sets the mix spinner back to the stored ratio.
+ */
+public final class MixRatioRestoreListener implements DialogInterface.OnClickListener {
+    public final activity_concrete_mix_calculator activity;
+
+    public MixRatioRestoreListener(activity_concrete_mix_calculator activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        activity_concrete_mix_calculator activity = this.activity;
+        // "1:2:4" is used when no MixRatio has been stored.
+        String mixRatio = ((SharedPreferences) activity.settings.preferences).getString("MixRatio", "1:2:4");
+
+        // This updates the UI based on the restored saved value
+        int index = activity.mixRatios.indexOf(mixRatio);
+        // Any stored value not found in mixRatios selects the first entry.
+        if (index >= 0) {
+            activity.mixSpinner.setSelectedIndex(index);
+        } else {
+            activity.mixSpinner.setSelectedIndex(0);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.calculator.listeners;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.ralvono.ilyasapps.concreteblockcalculator.activity_concrete_mix_calculator;
+
+import util.Formatter;
+
+/**
+ * Dialog button handler that applies a custom cement:sand:aggregate ratio typed into three fields.
+ */
+public final class MixRatioSaveListener implements DialogInterface.OnClickListener {
+    public final activity_concrete_mix_calculator activity;
+    public final EditText cementInput;
+    public final EditText sandInput;
+    public final EditText aggregateInput;
+
+    public MixRatioSaveListener(activity_concrete_mix_calculator activity, EditText cementInput, EditText sandInput, EditText aggregateInput) {
+        this.activity = activity;
+        this.cementInput = cementInput;
+        this.sandInput = sandInput;
+        this.aggregateInput = aggregateInput;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        activity_concrete_mix_calculator activity = this.activity;
+        EditText cementInput = this.cementInput;
+        EditText sandInput = this.sandInput;
+        EditText aggregateInput = this.aggregateInput;
+        int i = activity_concrete_mix_calculator.ZERO;
+        // A parse failure jumps to the message before any setting is written or calculate runs.
+        // Ratio fields assigned before the failing field keep their new values.
+        try {
+            activity.cementRatio = Double.parseDouble(cementInput.getText().toString());
+            activity.sandRatio = Double.parseDouble(sandInput.getText().toString());
+            activity.aggregateRatio = Double.parseDouble(aggregateInput.getText().toString());
+            // The text is built from doubles, so inputs 1, 2 and 4 give "1.0:2.0:4.0".
+            activity.mixRatioText = activity.cementRatio + ":" + activity.sandRatio + ":" + activity.aggregateRatio;
+            // "Custom" marks the ratio as user-defined. The three parts are stored under their own
+            // keys beside it.
+            activity.settings.putString("MixRatio", "Custom");
+            activity.settings.putDouble("CustomCementRatio", activity.cementRatio);
+            activity.settings.putDouble("CustomSandRatio", activity.sandRatio);
+            activity.settings.putDouble("CustomAggregateRatio", activity.aggregateRatio);
+            activity.calculate();
+            activity.refreshMixRatio();
+            return;
+        } catch (NumberFormatException e) {
+            Formatter.showMessage(activity.hostActivity, "Please enter valid numbers for the mix ratio");
+            return;
+        }
+    }
+}

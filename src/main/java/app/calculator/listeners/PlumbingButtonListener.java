@@ -1,0 +1,107 @@
+package app.calculator.listeners;
+
+import android.view.View;
+
+import analytics.Analytics;
+import format.Formatter;
+import results.ResultFormatter;
+
+import com.ralvono.ilyasapps.concreteblockcalculator.activity_plumbing_calculator;
+
+/**
+ * Mode 0 hides the keyboard, 1 clears the inputs, 2 copies the results, and any other value shares
+ * them.
+ */
+public final class PlumbingButtonListener implements View.OnClickListener {
+    public final int mode;
+    public final activity_plumbing_calculator activity;
+
+    public PlumbingButtonListener(activity_plumbing_calculator calculator, int i) {
+        this.mode = i;
+        this.activity = calculator;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String feetSuffix = " ft\n";
+        String inchSuffix = " in\n";
+        int i = 0;
+        String cubicMetreSuffix = " m³\n";
+        activity_plumbing_calculator calculator = this.activity;
+        switch (this.mode) {
+            case 0:
+                int i2 = activity_plumbing_calculator.ZERO_VALUE;
+                calculator.hideKeyboard();
+                return;
+            case 1:
+                int i3 = activity_plumbing_calculator.ZERO_VALUE;
+                calculator.clearInputs();
+                Analytics.logEvent(calculator.hostActivity, "CLEAR_BUTTON");
+                return;
+            case 2:
+                // With no result yet nothing is copied, but the copy event is still logged.
+                if (calculator.flowResult != null) {
+
+                    // Spinner index 0 means metric, so i becomes 1 and selects the metric suffix
+                    // for every line below.
+                    if (calculator.unitSystemSpinner.getSelectedIndex() == 0) {
+                        i = 1;
+                    }
+                    // The spinner position indexes pipeMaterialNames, so the array must stay in
+                    // the same order as the spinner items.
+                    String pipeType = calculator.pipeMaterialNames[calculator.pipeTypeSpinner.getSelectedIndex()];
+                    StringBuilder builder = new StringBuilder("Plumbing Calculator Results\n\nUnit System: ");
+                    builder.append(i != 0 ? "Metric" : "Imperial");
+                    builder.append("\nPipe Type: ");
+                    builder.append(pipeType);
+                    builder.append("\nPipe Diameter: ");
+                    builder.append(calculator.pipeDiameterInput.getText());
+                    builder.append(i != 0 ? " mm\n" : inchSuffix);
+                    builder.append("Pipe Length: ");
+                    builder.append(calculator.pipeLengthInput.getText());
+                    builder.append(i != 0 ? " m\n" : feetSuffix);
+                    builder.append("Fixture Units: ");
+                    // The results heading is passed to appendFieldText along with the
+                    // fixture-units field, and the builder continues after it.
+                    ResultFormatter.appendFieldText(calculator.fixtureUnitsInput, builder, "\n\nResults:\nPipe Volume: ");
+                    // Every value goes through Formatter.formatNumber. Total cost gets no unit
+                    // suffix and no trailing newline in either system.
+                    calculator.copyToClipboard(builder.append(Formatter.formatNumber(calculator.flowResult.pipeVolume)).append(i != 0 ? cubicMetreSuffix : " ft³\n").append("Flow Rate: ")
+                            .append(Formatter.formatNumber(calculator.flowResult.flowRate)).append(i != 0 ? " L/min\n" : " GPM\n").append("Pressure Loss: ")
+                            .append(Formatter.formatNumber(calculator.flowResult.pressureLoss)).append(i != 0 ? " kPa\n" : " psi\n").append("Total Cost: ")
+                            .append(Formatter.formatNumber(calculator.flowResult.totalCost)).toString());
+                }
+                Analytics.logEvent(calculator.hostActivity, "COPY_BUTTON");
+                return;
+            default:
+                // This builds the same text as the copy branch but hands it to shareResults, which
+                // appends the store link right after the cost.
+                if (calculator.flowResult != null) {
+
+                    if (calculator.unitSystemSpinner.getSelectedIndex() == 0) {
+                        i = 1;
+                    }
+                    String pipeType = calculator.pipeMaterialNames[calculator.pipeTypeSpinner.getSelectedIndex()];
+                    StringBuilder builder = new StringBuilder("Plumbing Calculator Results\n\nUnit System: ");
+                    builder.append(i != 0 ? "Metric" : "Imperial");
+                    builder.append("\nPipe Type: ");
+                    builder.append(pipeType);
+                    builder.append("\nPipe Diameter: ");
+                    builder.append(calculator.pipeDiameterInput.getText());
+                    builder.append(i != 0 ? " mm\n" : inchSuffix);
+                    builder.append("Pipe Length: ");
+                    builder.append(calculator.pipeLengthInput.getText());
+                    builder.append(i != 0 ? " m\n" : feetSuffix);
+                    builder.append("Fixture Units: ");
+                    ResultFormatter.appendFieldText(calculator.fixtureUnitsInput, builder, "\n\nResults:\nPipe Volume: ");
+                    calculator.shareResults(builder.append(Formatter.formatNumber(calculator.flowResult.pipeVolume)).append(i != 0 ? cubicMetreSuffix : " ft³\n").append("Flow Rate: ")
+                            .append(Formatter.formatNumber(calculator.flowResult.flowRate)).append(i != 0 ? " L/min\n" : " GPM\n").append("Pressure Loss: ")
+                            .append(Formatter.formatNumber(calculator.flowResult.pressureLoss)).append(i != 0 ? " kPa\n" : " psi\n").append("Total Cost: ")
+                            .append(Formatter.formatNumber(calculator.flowResult.totalCost)).toString());
+                }
+                // Logged even when flowResult is null and nothing was shared.
+                Analytics.logEvent(calculator.hostActivity, "SHARE_BUTTON");
+                return;
+        }
+    }
+}

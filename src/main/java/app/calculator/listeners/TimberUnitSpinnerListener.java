@@ -1,0 +1,34 @@
+package app.calculator.listeners;
+
+import com.ralvono.ilyasapps.concreteblockcalculator.activity_timber_calculator;
+
+import org.angmarch.views.NiceSpinner;
+
+/**
+ * Saves the chosen length unit (code 0) or timber type (any other code).
+ */
+public final class TimberUnitSpinnerListener implements n3.d {
+
+    public final activity_timber_calculator activity;
+    public final int action;
+
+    public TimberUnitSpinnerListener(activity_timber_calculator activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public void d(NiceSpinner view, int position) {
+        // This listener only stores the choice; nothing is recalculated on selection.
+        switch (this.action) {
+            case 0 -> {
+                activity.lengthUnit = view.A.a(position).toString();
+                activity.preferences.putString("timber_length_unit", activity.lengthUnit);
+            }
+            default -> {
+                activity.timberType = view.A.a(position).toString();
+                activity.preferences.putString("timber_type", activity.timberType);
+            }
+        }
+    }
+}
