@@ -1,0 +1,7 @@
+package app.transport;
+
+/**
+ * A backend that BackendRegistry creates once per name and hands out from its cache.
+ */
+public interface TransportBackend {
+}
