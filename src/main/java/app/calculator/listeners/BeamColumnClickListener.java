@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.xs;
 import com.ralvono.ilyasapps.concreteblockcalculator.activity_beam_column_calculator;
 
 import analytics.Analytics;
-import formatting.ResultFormatter;
+import util.ResultFormatter;
 
 /**
  * One listener serves several buttons of the beam and column screen; the action code fixed at
@@ -57,7 +57,7 @@ public final class BeamColumnClickListener implements View.OnClickListener {
                     xs.j(copySummary, "Shape Type: ", shapeName, "\n");
                 }
                 copySummary.append("\nDimensions:\n");
-                ResultFormatter.appendValue(activity.lengthUnitSpinner, copySummary, " ");
+                ResultFormatter.appendInput(activity.lengthUnitSpinner, copySummary, " ");
                 ResultFormatter.appendInput(activity.firstDimensionInput, copySummary, "\n");
                 // Element 1 with shape 1 prints a single diameter in place of the second and third
                 // dimensions and their unit values.
@@ -65,9 +65,9 @@ public final class BeamColumnClickListener implements View.OnClickListener {
                     copySummary.append("Diameter (m): ");
                     ResultFormatter.appendInput(activity.diameterInput, copySummary, "\n");
                 } else {
-                    ResultFormatter.appendValue(activity.firstDimensionUnitSpinner, copySummary, " ");
+                    ResultFormatter.appendInput(activity.firstDimensionUnitSpinner, copySummary, " ");
                     ResultFormatter.appendInput(activity.secondDimensionInput, copySummary, "\n");
-                    ResultFormatter.appendValue(activity.secondDimensionUnitSpinner, copySummary, " ");
+                    ResultFormatter.appendInput(activity.secondDimensionUnitSpinner, copySummary, " ");
                     ResultFormatter.appendInput(activity.thirdDimensionInput, copySummary, "\n");
                     // Only element 0 with shape 1 or 2 adds the flange width and height lines.
                     if (activity.elementIndex == 0 && (activity.shapeIndex == 1 || activity.shapeIndex == 2)) {
@@ -80,9 +80,9 @@ public final class BeamColumnClickListener implements View.OnClickListener {
                 // Each trailer string ends the current value and starts the next label, so
                 // reordering these calls moves labels away from their values.
                 ResultFormatter.appendInput(activity.steelRatioInput, copySummary, "\n\nResults:\nConcrete Volume: ");
-                ResultFormatter.appendValue(activity.concreteVolumeOutput, copySummary, "\nSteel Weight: ");
-                ResultFormatter.appendValue(activity.steelWeightOutput, copySummary, "\nFormwork Area: ");
-                ResultFormatter.appendValue(activity.formworkAreaOutput, copySummary, "\nTotal Cost: ");
+                ResultFormatter.appendInput(activity.concreteVolumeOutput, copySummary, "\nSteel Weight: ");
+                ResultFormatter.appendInput(activity.steelWeightOutput, copySummary, "\nFormwork Area: ");
+                ResultFormatter.appendInput(activity.formworkAreaOutput, copySummary, "\nTotal Cost: ");
                 // Total cost is appended as raw text, not through ResultFormatter.
                 copySummary.append(activity.totalCostOutput.getText()).append("\n");
                 // The copy text is built the same way as the share text below; a format change
@@ -105,15 +105,15 @@ public final class BeamColumnClickListener implements View.OnClickListener {
                     xs.j(shareSummary, "Shape Type: ", shapeName, "\n");
                 }
                 shareSummary.append("\nDimensions:\n");
-                ResultFormatter.appendValue(activity.lengthUnitSpinner, shareSummary, " ");
+                ResultFormatter.appendInput(activity.lengthUnitSpinner, shareSummary, " ");
                 ResultFormatter.appendInput(activity.firstDimensionInput, shareSummary, "\n");
                 if (activity.elementIndex == 1 && activity.shapeIndex == 1) {
                     shareSummary.append("Diameter (m): ");
                     ResultFormatter.appendInput(activity.diameterInput, shareSummary, "\n");
                 } else {
-                    ResultFormatter.appendValue(activity.firstDimensionUnitSpinner, shareSummary, " ");
+                    ResultFormatter.appendInput(activity.firstDimensionUnitSpinner, shareSummary, " ");
                     ResultFormatter.appendInput(activity.secondDimensionInput, shareSummary, "\n");
-                    ResultFormatter.appendValue(activity.secondDimensionUnitSpinner, shareSummary, " ");
+                    ResultFormatter.appendInput(activity.secondDimensionUnitSpinner, shareSummary, " ");
                     ResultFormatter.appendInput(activity.thirdDimensionInput, shareSummary, "\n");
                     if (activity.elementIndex == 0 && (activity.shapeIndex == 1 || activity.shapeIndex == 2)) {
                         shareSummary.append("Flange Width (m): ");
@@ -123,9 +123,9 @@ public final class BeamColumnClickListener implements View.OnClickListener {
                 }
                 shareSummary.append("Steel Ratio (%): ");
                 ResultFormatter.appendInput(activity.steelRatioInput, shareSummary, "\n\nResults:\nConcrete Volume: ");
-                ResultFormatter.appendValue(activity.concreteVolumeOutput, shareSummary, "\nSteel Weight: ");
-                ResultFormatter.appendValue(activity.steelWeightOutput, shareSummary, "\nFormwork Area: ");
-                ResultFormatter.appendValue(activity.formworkAreaOutput, shareSummary, "\nTotal Cost: ");
+                ResultFormatter.appendInput(activity.concreteVolumeOutput, shareSummary, "\nSteel Weight: ");
+                ResultFormatter.appendInput(activity.steelWeightOutput, shareSummary, "\nFormwork Area: ");
+                ResultFormatter.appendInput(activity.formworkAreaOutput, shareSummary, "\nTotal Cost: ");
                 shareSummary.append(activity.totalCostOutput.getText()).append("\n");
                 // Only the share branch sets a subject; copy puts the same title on the clip
                 // label.

@@ -46,7 +46,7 @@ public final class BlocksInputWatcher implements TextWatcher {
 
                 PreferenceStore preferences = activity.preferences;
                 // Only the default branch saves the price input, under the key "PriceValue".
-                ResultFormatter.bindPreference(activity.priceInput, preferences, "PriceValue");
+                ResultFormatter.saveText(activity.priceInput, preferences, "PriceValue");
 
             }
         }

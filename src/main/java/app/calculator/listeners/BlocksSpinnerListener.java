@@ -27,7 +27,7 @@ public final class BlocksSpinnerListener implements SpinnerItemSelectedListener 
                     // updateResults(3) runs before the preference is saved. If it throws, the
                     // field holds the new unit but the old unit stays saved, and the exception is
                     // only logged.
-                    activity.totalAreaUnit = niceSpinner.A.a(position).toString();
+                    activity.totalAreaUnit = niceSpinner.getItemAtPosition(position).toString();
                     activity.updateResults(3);
                     activity.preferences.putString("TotalAreaUnit", activity.totalAreaUnit);
                 } catch (Exception e) {
@@ -38,7 +38,7 @@ public final class BlocksSpinnerListener implements SpinnerItemSelectedListener 
             case 1:
                 // BLOCK_HEIGHT_UNIT_SPINNER
                 try {
-                    activity.blockHeightUnit = niceSpinner.A.a(position).toString();
+                    activity.blockHeightUnit = niceSpinner.getItemAtPosition(position).toString();
                     activity.updateResults(3);
                     activity.preferences.putString("BlockHeightUnit", activity.blockHeightUnit);
                 } catch (Exception e) {
@@ -49,7 +49,7 @@ public final class BlocksSpinnerListener implements SpinnerItemSelectedListener 
             default:
                 // BLOCK_WIDTH_UNIT_SPINNER
                 try {
-                    activity.blockWidthUnit = niceSpinner.A.a(position).toString();
+                    activity.blockWidthUnit = niceSpinner.getItemAtPosition(position).toString();
                     activity.updateResults(3);
                     activity.preferences.putString("BlockWidthUnit", activity.blockWidthUnit);
                 } catch (Exception e) {

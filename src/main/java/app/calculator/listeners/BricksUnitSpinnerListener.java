@@ -4,13 +4,15 @@ import com.ralvono.ilyasapps.concreteblockcalculator.activity_bricks_calculator;
 
 import org.angmarch.views.NiceSpinner;
 
+import spinner.SpinnerItemSelectedListener;
+
 import logging.ErrorLogger;
 
 /**
  * Saves the unit picked in one of six bricks spinners; the action code selects the activity field
  * and preference key.
  */
-public final class BricksUnitSpinnerListener implements n3.d {
+public final class BricksUnitSpinnerListener implements SpinnerItemSelectedListener {
 
     public final activity_bricks_calculator activity;
     public final int action;
@@ -21,13 +23,13 @@ public final class BricksUnitSpinnerListener implements n3.d {
     }
 
     @Override
-    public void d(NiceSpinner view, int position) {
+    public void onItemSelected(NiceSpinner view, int position) {
 
         switch (this.action) {
             case 0 -> {
                 try {
                     // The item text at the chosen position becomes the unit value.
-                    activity.brickHeightUnit = view.A.a(position).toString();
+                    activity.brickHeightUnit = view.getItemAtPosition(position).toString();
                     // Recalculation runs before saving, so if it throws, the new unit is not
                     // persisted even though the activity field already holds it.
                     activity.calculate();
@@ -35,53 +37,53 @@ public final class BricksUnitSpinnerListener implements n3.d {
                 } catch (Exception e) {
                     // Errors are logged and swallowed so a failed selection does not end the
                     // screen.
-                    ErrorLogger.logError(e);
+                    ErrorLogger.log(e);
                 }
             }
             case 1 -> {
                 try {
-                    activity.wallLengthUnit = view.A.a(position).toString();
+                    activity.wallLengthUnit = view.getItemAtPosition(position).toString();
                     activity.calculate();
                     activity.preferences.putString("WallLengthUnit", activity.wallLengthUnit);
                 } catch (Exception e) {
-                    ErrorLogger.logError(e);
+                    ErrorLogger.log(e);
                 }
             }
             case 2 -> {
                 try {
-                    activity.wallHeightUnit = view.A.a(position).toString();
+                    activity.wallHeightUnit = view.getItemAtPosition(position).toString();
                     activity.calculate();
                     activity.preferences.putString("WallHeightUnit", activity.wallHeightUnit);
                 } catch (Exception e) {
-                    ErrorLogger.logError(e);
+                    ErrorLogger.log(e);
                 }
             }
             case 3 -> {
                 try {
-                    activity.wallThicknessUnit = view.A.a(position).toString();
+                    activity.wallThicknessUnit = view.getItemAtPosition(position).toString();
                     activity.calculate();
                     activity.preferences.putString("WallThicknessUnit", activity.wallThicknessUnit);
                 } catch (Exception e) {
-                    ErrorLogger.logError(e);
+                    ErrorLogger.log(e);
                 }
             }
             case 4 -> {
                 try {
-                    activity.brickLengthUnit = view.A.a(position).toString();
+                    activity.brickLengthUnit = view.getItemAtPosition(position).toString();
                     activity.calculate();
                     activity.preferences.putString("BrickLengthUnit", activity.brickLengthUnit);
                 } catch (Exception e) {
-                    ErrorLogger.logError(e);
+                    ErrorLogger.log(e);
                 }
             }
             // Any code above 4 sets the brick width unit.
             default -> {
                 try {
-                    activity.brickWidthUnit = view.A.a(position).toString();
+                    activity.brickWidthUnit = view.getItemAtPosition(position).toString();
                     activity.calculate();
                     activity.preferences.putString("BrickWidthUnit", activity.brickWidthUnit);
                 } catch (Exception e) {
-                    ErrorLogger.logError(e);
+                    ErrorLogger.log(e);
                 }
             }
         }

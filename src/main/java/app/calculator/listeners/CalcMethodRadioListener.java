@@ -50,7 +50,7 @@ public final class CalcMethodRadioListener implements RadioGroup.OnCheckedChange
                 // Any checked id other than this one is treated as a door.
                 if (checkedId == 2131231068) {
                     windowDoor.isWindow = true;
-                    windowDoor.typeSpinner.s(java.util.Arrays.asList(windowDoor.windowTypes));
+                    windowDoor.typeSpinner.attachDataSource(java.util.Arrays.asList(windowDoor.windowTypes));
                     // The type label and glass spinner are shown only for windows.
                     windowDoor.typeLabel.setVisibility(View.VISIBLE);
                     windowDoor.glassSpinner.setVisibility(View.VISIBLE);
@@ -61,7 +61,7 @@ public final class CalcMethodRadioListener implements RadioGroup.OnCheckedChange
                     windowDoor.doorSection.setVisibility(View.VISIBLE);
                 } else {
                     windowDoor.isWindow = false;
-                    windowDoor.typeSpinner.s(java.util.Arrays.asList(windowDoor.doorTypes));
+                    windowDoor.typeSpinner.attachDataSource(java.util.Arrays.asList(windowDoor.doorTypes));
                     windowDoor.typeLabel.setVisibility(View.GONE);
                     windowDoor.glassSpinner.setVisibility(View.GONE);
                     // Hide the window-only sections

@@ -28,7 +28,7 @@ public final class CementActionListener implements View.OnClickListener {
                     activity.ratioInput.setText("");
                     activity.volumeInput.setText("");
                 } catch (Exception e) {
-                    ErrorLogger.logError(e);
+                    ErrorLogger.log(e);
                 }
             }
             case 1 -> activity.shareResults(activity.buildResults());

@@ -10,11 +10,13 @@ import com.ralvono.ilyasapps.concreteblockcalculator.activity_concrete_mix_calcu
 
 import org.angmarch.views.NiceSpinner;
 
+import spinner.SpinnerItemSelectedListener;
+
 /**
  * Code 0 handles the mix ratio, opening a dialog for "Custom"; any other code sets the volume
  * unit.
  */
-public final class ConcreteMixSpinnerListener implements n3.d {
+public final class ConcreteMixSpinnerListener implements SpinnerItemSelectedListener {
 
     public final activity_concrete_mix_calculator activity;
     public final int action;
@@ -25,10 +27,10 @@ public final class ConcreteMixSpinnerListener implements n3.d {
     }
 
     @Override
-    public void d(NiceSpinner view, int position) {
+    public void onItemSelected(NiceSpinner view, int position) {
         switch (action) {
             case 0 -> {
-                String selectedRatio = view.A.a(position).toString();
+                String selectedRatio = view.getItemAtPosition(position).toString();
                 // mixRatio becomes the selection at once, including "Custom", before either dialog
                 // button runs.
                 activity.mixRatio = selectedRatio;
@@ -61,7 +63,7 @@ public final class ConcreteMixSpinnerListener implements n3.d {
                 }
             }
             default -> {
-                activity.volumeUnit = view.A.a(position).toString();
+                activity.volumeUnit = view.getItemAtPosition(position).toString();
                 activity.settings.putString("VolumeUnit", activity.volumeUnit);
                 // A volume unit change recalculates without updating strength.
                 activity.calculate();

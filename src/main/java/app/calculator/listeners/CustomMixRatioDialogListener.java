@@ -3,7 +3,7 @@ package app.calculator.listeners;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import utils.Formatter;
+import format.Formatter;
 
 import com.ralvono.ilyasapps.concreteblockcalculator.activity_plaster_calculator;
 
@@ -37,7 +37,7 @@ public final class CustomMixRatioDialogListener implements DialogInterface.OnCli
 
             activity.calculate();
         } catch (NumberFormatException e) {
-            Formatter.showMessage(activity.hostActivity,"Please enter valid numbers for the mix ratio");
+            Formatter.showToast(activity.hostActivity,"Please enter valid numbers for the mix ratio");
         }
 
     }

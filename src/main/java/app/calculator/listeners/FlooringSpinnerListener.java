@@ -27,13 +27,13 @@ public final class FlooringSpinnerListener implements SpinnerItemSelectedListene
 		switch (mode) {
 			case 0: {
 				activity_flooring_calculator calculator = activity;
-				calculator.areaUnit = spinner.A.a(position).toString();
+				calculator.areaUnit = spinner.getItemAtPosition(position).toString();
 				calculator.prefs.putString("flooring_area_unit", calculator.areaUnit);
 				return;
 			}
 			case 1: {
 				activity_flooring_calculator calculator = activity;
-				calculator.flooringType = spinner.A.a(position).toString();
+				calculator.flooringType = spinner.getItemAtPosition(position).toString();
 				calculator.prefs.putString("flooring_type", calculator.flooringType);
 				// Only the exact text "Wood/Laminate" hides both adhesive rows. Every other type
 				// shows them again.
@@ -49,7 +49,7 @@ public final class FlooringSpinnerListener implements SpinnerItemSelectedListene
 			default: {
 
 				activity_flooring_calculator calculator = activity;
-				calculator.installationPattern = spinner.A.a(position).toString();
+				calculator.installationPattern = spinner.getItemAtPosition(position).toString();
 				// The "Straight/Grid" label is stored as "Straight", and the normalized value is
 				// what gets persisted.
 				if (calculator.installationPattern.equals("Straight/Grid")) {

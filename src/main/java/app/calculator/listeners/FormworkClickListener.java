@@ -44,12 +44,12 @@ public final class FormworkClickListener implements View.OnClickListener {
 				builder.append("\nFormwork Area: ");
 				// Each call carries the heading of the line that follows it. Total Cost is the
 				// last line, so its text is appended directly with no trailing label.
-				ResultFormatter.appendText(calculator.areaResult, builder, "\nPlywood Sheets: ");
-				ResultFormatter.appendText(calculator.sheetsResult, builder, "\nTimber Support: ");
-				ResultFormatter.appendText(calculator.lengthResult, builder, "\nBracing: ");
-				ResultFormatter.appendText(calculator.studLengthResult, builder, "\nNails: ");
-				ResultFormatter.appendText(calculator.weightResult, builder, "\nTie Rods: ");
-				ResultFormatter.appendText(calculator.piecesResult, builder, "\nTotal Cost: ");
+				ResultFormatter.appendInput(calculator.areaResult, builder, "\nPlywood Sheets: ");
+				ResultFormatter.appendInput(calculator.sheetsResult, builder, "\nTimber Support: ");
+				ResultFormatter.appendInput(calculator.lengthResult, builder, "\nBracing: ");
+				ResultFormatter.appendInput(calculator.studLengthResult, builder, "\nNails: ");
+				ResultFormatter.appendInput(calculator.weightResult, builder, "\nTie Rods: ");
+				ResultFormatter.appendInput(calculator.piecesResult, builder, "\nTotal Cost: ");
 				builder.append(calculator.costResult.getText());
 				String report = builder.toString();
 				((ClipboardManager) calculator.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Formwork Calculator Results", report));
@@ -64,12 +64,12 @@ public final class FormworkClickListener implements View.OnClickListener {
 				StringBuilder builder = new StringBuilder("Formwork Calculator Results\nElement Type: ");
 				builder.append(activity_formwork_calculator.ELEMENT_TYPES[calculator.elementTypeIndex]);
 				builder.append("\nFormwork Area: ");
-				ResultFormatter.appendText(calculator.areaResult, builder, "\nPlywood Sheets: ");
-				ResultFormatter.appendText(calculator.sheetsResult, builder, "\nTimber Support: ");
-				ResultFormatter.appendText(calculator.lengthResult, builder, "\nBracing: ");
-				ResultFormatter.appendText(calculator.studLengthResult, builder, "\nNails: ");
-				ResultFormatter.appendText(calculator.weightResult, builder, "\nTie Rods: ");
-				ResultFormatter.appendText(calculator.piecesResult, builder, "\nTotal Cost: ");
+				ResultFormatter.appendInput(calculator.areaResult, builder, "\nPlywood Sheets: ");
+				ResultFormatter.appendInput(calculator.sheetsResult, builder, "\nTimber Support: ");
+				ResultFormatter.appendInput(calculator.lengthResult, builder, "\nBracing: ");
+				ResultFormatter.appendInput(calculator.studLengthResult, builder, "\nNails: ");
+				ResultFormatter.appendInput(calculator.weightResult, builder, "\nTie Rods: ");
+				ResultFormatter.appendInput(calculator.piecesResult, builder, "\nTotal Cost: ");
 				// append returns the same builder, so report is the builder itself and not a
 				// separate copy.
 				StringBuilder report = builder.append(calculator.costResult.getText());

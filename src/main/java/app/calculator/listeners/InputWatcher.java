@@ -10,7 +10,7 @@ import analytics.Analytics;
 import format.Formatter;
 import app.quantity.ShapeVolume;
 import app.quantity.UnitConversions;
-import results.ResultFormatter;
+import util.ResultFormatter;
 
 import com.ralvono.ilyasapps.concreteblockcalculator.activity_beam_column_calculator;
 import com.ralvono.ilyasapps.concreteblockcalculator.activity_cement_calculator;
@@ -104,15 +104,15 @@ public final class InputWatcher implements TextWatcher {
                             }
 
                             // Additional validation for flange dimensions
-                            double webWidth = ResultFormatter.getDouble(bcCalc.widthInput);
-                            double flangeWidth = ResultFormatter.getDouble(bcCalc.flangeWidthInput);
+                            double webWidth = ResultFormatter.readDouble(bcCalc.widthInput);
+                            double flangeWidth = ResultFormatter.readDouble(bcCalc.flangeWidthInput);
                             if (flangeWidth <= webWidth) {
                                 Toast.makeText(bcCalc, "Flange width must be greater than web width", Toast.LENGTH_SHORT).show();
                                 return;
                             }
 
-                            double totalHeight = ResultFormatter.getDouble(bcCalc.heightInput);
-                            double flangeHeight = ResultFormatter.getDouble(bcCalc.flangeHeightInput);
+                            double totalHeight = ResultFormatter.readDouble(bcCalc.heightInput);
+                            double flangeHeight = ResultFormatter.readDouble(bcCalc.flangeHeightInput);
                             if (flangeHeight >= totalHeight) {
                                 Toast.makeText(bcCalc, "Flange height must be less than total height", Toast.LENGTH_SHORT).show();
                                 return;
@@ -132,28 +132,28 @@ public final class InputWatcher implements TextWatcher {
                     Toast.makeText(bcCalc, "Please enter formwork cost", Toast.LENGTH_SHORT).show();
                 } else {
                     // All inputs are valid, proceed with calculation
-                    double length = ResultFormatter.getDouble(bcCalc.lengthInput);
+                    double length = ResultFormatter.readDouble(bcCalc.lengthInput);
                     double width = 0, height = 0, diameter = 0, topLength = 0, topHeight = 0;
 
                     // Extract dimensions based on shape
                     if (bcCalc.elementType == 1 && bcCalc.shapeType == 1) { // Circular column
-                        diameter = ResultFormatter.getDouble(bcCalc.diameterInput);
+                        diameter = ResultFormatter.readDouble(bcCalc.diameterInput);
                     } else {
-                        width = ResultFormatter.getDouble(bcCalc.widthInput);
-                        height = ResultFormatter.getDouble(bcCalc.heightInput);
+                        width = ResultFormatter.readDouble(bcCalc.widthInput);
+                        height = ResultFormatter.readDouble(bcCalc.heightInput);
 
                         // These conditions mirror the validation above. If one side changes, the
                         // other must change too, or unchecked fields get read.
                         if (bcCalc.elementType == 0 && (bcCalc.shapeType == 1 || bcCalc.shapeType == 2)) { // T-shape or I-shape
-                            topLength = ResultFormatter.getDouble(bcCalc.flangeWidthInput);
-                            topHeight = ResultFormatter.getDouble(bcCalc.flangeHeightInput);
+                            topLength = ResultFormatter.readDouble(bcCalc.flangeWidthInput);
+                            topHeight = ResultFormatter.readDouble(bcCalc.flangeHeightInput);
                         }
                     }
 
-                    double steelRatio = ResultFormatter.getDouble(bcCalc.steelRatioInput);
-                    double concreteCostPerUnit = ResultFormatter.getDouble(bcCalc.concreteCostInput);
-                    double steelCostPerUnit = ResultFormatter.getDouble(bcCalc.steelCostInput);
-                    double formworkCostPerUnit = ResultFormatter.getDouble(bcCalc.formworkCostInput);
+                    double steelRatio = ResultFormatter.readDouble(bcCalc.steelRatioInput);
+                    double concreteCostPerUnit = ResultFormatter.readDouble(bcCalc.concreteCostInput);
+                    double steelCostPerUnit = ResultFormatter.readDouble(bcCalc.steelCostInput);
+                    double formworkCostPerUnit = ResultFormatter.readDouble(bcCalc.formworkCostInput);
 
                     // Create ShapeVolume and calculate volume
                     ShapeVolume shapeVolume = new ShapeVolume();
@@ -230,10 +230,10 @@ public final class InputWatcher implements TextWatcher {
                     // Only element, shape, steel ratio and prices are saved, and only after a
                     // completed calculation; dimensions are not kept.
                     bcCalc.preferences.putInt("shapeType", bcCalc.shapeType);
-                    ResultFormatter.saveInput(bcCalc.steelRatioInput, bcCalc.preferences, "steelRatio");
-                    ResultFormatter.saveInput(bcCalc.concreteCostInput, bcCalc.preferences, "concreteCost");
-                    ResultFormatter.saveInput(bcCalc.steelCostInput, bcCalc.preferences, "steelCost");
-                    ResultFormatter.saveInput(bcCalc.formworkCostInput, bcCalc.preferences, "formworkCost");
+                    ResultFormatter.saveText(bcCalc.steelRatioInput, bcCalc.preferences, "steelRatio");
+                    ResultFormatter.saveText(bcCalc.concreteCostInput, bcCalc.preferences, "concreteCost");
+                    ResultFormatter.saveText(bcCalc.steelCostInput, bcCalc.preferences, "steelCost");
+                    ResultFormatter.saveText(bcCalc.formworkCostInput, bcCalc.preferences, "formworkCost");
                 }
                 return;
             case 1:
@@ -453,8 +453,8 @@ public final class InputWatcher implements TextWatcher {
                 activity_staircase_calculator strCalc = (activity_staircase_calculator) target;
                 if (!TextUtils.isEmpty(strCalc.totalRiseInput.getText()) && !TextUtils.isEmpty(strCalc.availableRunInput.getText())) {
                     // Parse input values
-                    double totalRise = ResultFormatter.getDouble(strCalc.totalRiseInput);
-                    double availableRun = ResultFormatter.getDouble(strCalc.availableRunInput);
+                    double totalRise = ResultFormatter.readDouble(strCalc.totalRiseInput);
+                    double availableRun = ResultFormatter.readDouble(strCalc.availableRunInput);
                     // Desired steps is optional; 0 means the count is chosen from rise and run.
                     int numberOfSteps = 0;
 
@@ -629,13 +629,13 @@ public final class InputWatcher implements TextWatcher {
                     UnitConversions.fromMeters(2.0, lengthUnit);
 
                     // Set result values to UI
-                    strCalc.riserHeightOutput.setText(Formatter.formatNumber(displayRiserHeight));
-                    strCalc.treadDepthOutput.setText(Formatter.formatNumber(displayTreadDepth));
+                    strCalc.riserHeightOutput.setText(Formatter.format(displayRiserHeight));
+                    strCalc.treadDepthOutput.setText(Formatter.format(displayTreadDepth));
                     strCalc.stepCountOutput.setText(String.valueOf(calculatedSteps));
-                    strCalc.totalRunOutput.setText(Formatter.formatNumber(displayTotalRun));
-                    strCalc.stringerLengthOutput.setText(Formatter.formatNumber(displayStringerLength));
-                    strCalc.concreteVolumeOutput.setText(Formatter.formatNumber(concreteVolume));
-                    strCalc.lumberQuantityOutput.setText(Formatter.formatNumber(lumberLength));
+                    strCalc.totalRunOutput.setText(Formatter.format(displayTotalRun));
+                    strCalc.stringerLengthOutput.setText(Formatter.format(displayStringerLength));
+                    strCalc.concreteVolumeOutput.setText(Formatter.format(concreteVolume));
+                    strCalc.lumberQuantityOutput.setText(Formatter.format(lumberLength));
 
                     // Set building code compliance status
                     if (meetsCode) {
@@ -715,8 +715,8 @@ public final class InputWatcher implements TextWatcher {
                     return;
                 }
 
-                double width = ResultFormatter.getDouble(wdCalc.widthInput);
-                double height = ResultFormatter.getDouble(wdCalc.heightInput);
+                double width = ResultFormatter.readDouble(wdCalc.widthInput);
+                double height = ResultFormatter.readDouble(wdCalc.heightInput);
                 int quantity = Integer.parseInt(wdCalc.countInput.getText().toString());
 
                 // Get additional inputs
@@ -733,10 +733,10 @@ public final class InputWatcher implements TextWatcher {
                 double extraSpace = extraSpaceStr.isEmpty() ? 2.0 : Double.parseDouble(extraSpaceStr);   // Default 2cm
 
                 // Parse costs
-                double frameCost = ResultFormatter.getDouble(wdCalc.frameCostInput);
-                double glassCost = wdCalc.isWindow ? ResultFormatter.getDouble(wdCalc.glassCostInput) : 0.0;
-                double hardwareCost = ResultFormatter.getDouble(wdCalc.hardwareCostInput);
-                double laborCost = ResultFormatter.getDouble(wdCalc.laborCostInput);
+                double frameCost = ResultFormatter.readDouble(wdCalc.frameCostInput);
+                double glassCost = wdCalc.isWindow ? ResultFormatter.readDouble(wdCalc.glassCostInput) : 0.0;
+                double hardwareCost = ResultFormatter.readDouble(wdCalc.hardwareCostInput);
+                double laborCost = ResultFormatter.readDouble(wdCalc.laborCostInput);
 
                 // Get material density
                 double frameDensity = 0.0;
@@ -884,14 +884,14 @@ public final class InputWatcher implements TextWatcher {
                 sb.append("Width: "); ResultFormatter.appendInput(wdCalc.widthInput, sb, " m\nHeight: ");
                 ResultFormatter.appendInput(wdCalc.heightInput, sb, " m\nQuantity: ");
                 ResultFormatter.appendInput(wdCalc.countInput, sb, "\n\nResults:\nFrame Volume: ");
-                ResultFormatter.appendView(wdCalc.windowCountLabel, sb, "\nFrame Weight: ");
-                ResultFormatter.appendView(wdCalc.areaLabel, sb, "\n");
+                ResultFormatter.appendInput(wdCalc.windowCountLabel, sb, "\nFrame Weight: ");
+                ResultFormatter.appendInput(wdCalc.areaLabel, sb, "\n");
                 if (wdCalc.isWindow) {
-                    sb.append("Glass Area: "); ResultFormatter.appendView(wdCalc.frameLengthLabel, sb, "\nGlass Weight: ");
-                    ResultFormatter.appendView(wdCalc.glassAreaLabel, sb, "\n");
+                    sb.append("Glass Area: "); ResultFormatter.appendInput(wdCalc.frameLengthLabel, sb, "\nGlass Weight: ");
+                    ResultFormatter.appendInput(wdCalc.glassAreaLabel, sb, "\n");
                 }
-                sb.append("Hardware Weight: "); ResultFormatter.appendView(wdCalc.costLabel, sb, "\nRough Opening Size: ");
-                ResultFormatter.appendView(wdCalc.materialCostLabel, sb, "\nTotal Cost: ");
+                sb.append("Hardware Weight: "); ResultFormatter.appendInput(wdCalc.costLabel, sb, "\nRough Opening Size: ");
+                ResultFormatter.appendInput(wdCalc.materialCostLabel, sb, "\nTotal Cost: ");
                 // The total is read from the label, so it keeps the "$" prefix.
                 sb.append(wdCalc.totalCostLabel.getText()).append("\n");
                 wdCalc.shareText = sb.toString();

@@ -4,10 +4,12 @@ import com.ralvono.ilyasapps.concreteblockcalculator.activity_insulation_calcula
 
 import org.angmarch.views.NiceSpinner;
 
+import spinner.SpinnerItemSelectedListener;
+
 /**
  * Mode 0 drives the area unit spinner, and any other mode drives the insulation type spinner.
  */
-public final class InsulationSpinnerListener implements n3.d {
+public final class InsulationSpinnerListener implements SpinnerItemSelectedListener {
     public final activity_insulation_calculator activity;
     public final int mode;
 
@@ -23,7 +25,7 @@ public final class InsulationSpinnerListener implements n3.d {
      * @param position Item position
      */
     @Override
-    public final void d(NiceSpinner parent, int position) {
+    public final void onItemSelected(NiceSpinner parent, int position) {
         switch (mode) {
             case 0:
                 // The position indexes the list directly, so the spinner entries must keep the

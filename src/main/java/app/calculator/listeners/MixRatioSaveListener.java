@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.ralvono.ilyasapps.concreteblockcalculator.activity_concrete_mix_calculator;
 
-import util.Formatter;
+import format.Formatter;
 
 /**
  * Dialog button handler that applies a custom cement:sand:aggregate ratio typed into three fields.
@@ -48,7 +48,7 @@ public final class MixRatioSaveListener implements DialogInterface.OnClickListen
             activity.refreshMixRatio();
             return;
         } catch (NumberFormatException e) {
-            Formatter.showMessage(activity.hostActivity, "Please enter valid numbers for the mix ratio");
+            Formatter.showToast(activity.hostActivity, "Please enter valid numbers for the mix ratio");
             return;
         }
     }

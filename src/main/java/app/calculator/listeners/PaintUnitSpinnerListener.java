@@ -4,10 +4,12 @@ import com.ralvono.ilyasapps.concreteblockcalculator.activity_paint_calculator;
 
 import org.angmarch.views.NiceSpinner;
 
+import spinner.SpinnerItemSelectedListener;
+
 /**
  * Unit spinner listeners for Paint Calculator
  */
-public final class PaintUnitSpinnerListener implements n3.d {
+public final class PaintUnitSpinnerListener implements SpinnerItemSelectedListener {
     /**
      * Mode 0 sets the length unit, 1 the area unit, and any other mode the volume unit.
      */
@@ -30,7 +32,7 @@ public final class PaintUnitSpinnerListener implements n3.d {
      * @param position Selected item position
      */
     @Override
-    public void d(NiceSpinner parent, int position) {
+    public void onItemSelected(NiceSpinner parent, int position) {
         switch (mode) {
             case 0:
                 // The position indexes the list directly, so spinner entries must keep the list's

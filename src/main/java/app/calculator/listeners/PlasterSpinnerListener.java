@@ -9,10 +9,12 @@ import com.ralvono.ilyasapps.concreteblockcalculator.activity_plaster_calculator
 
 import org.angmarch.views.NiceSpinner;
 
+import spinner.SpinnerItemSelectedListener;
+
 /**
  * Spinner listeners for Plaster Calculator
  */
-public final class PlasterSpinnerListener implements n3.d {
+public final class PlasterSpinnerListener implements SpinnerItemSelectedListener {
     /**
      * Mode 0 sets the length unit, 1 the area unit, 2 the mix ratio, and any other mode the
      * thickness.
@@ -36,7 +38,7 @@ public final class PlasterSpinnerListener implements n3.d {
      * @param position Selected item position
      */
     @Override
-    public void d(NiceSpinner parent, int position) {
+    public void onItemSelected(NiceSpinner parent, int position) {
         switch (mode) {
             case 0:
                 // The position indexes the list directly, so spinner entries must keep the list's

@@ -4,7 +4,7 @@ import android.view.View;
 
 import analytics.Analytics;
 import format.Formatter;
-import results.ResultFormatter;
+import util.ResultFormatter;
 
 import com.ralvono.ilyasapps.concreteblockcalculator.activity_plumbing_calculator;
 
@@ -63,13 +63,13 @@ public final class PlumbingButtonListener implements View.OnClickListener {
                     builder.append("Fixture Units: ");
                     // The results heading is passed to appendFieldText along with the
                     // fixture-units field, and the builder continues after it.
-                    ResultFormatter.appendFieldText(calculator.fixtureUnitsInput, builder, "\n\nResults:\nPipe Volume: ");
-                    // Every value goes through Formatter.formatNumber. Total cost gets no unit
+                    ResultFormatter.appendInput(calculator.fixtureUnitsInput, builder, "\n\nResults:\nPipe Volume: ");
+                    // Every value goes through Formatter.format. Total cost gets no unit
                     // suffix and no trailing newline in either system.
-                    calculator.copyToClipboard(builder.append(Formatter.formatNumber(calculator.flowResult.pipeVolume)).append(i != 0 ? cubicMetreSuffix : " ft³\n").append("Flow Rate: ")
-                            .append(Formatter.formatNumber(calculator.flowResult.flowRate)).append(i != 0 ? " L/min\n" : " GPM\n").append("Pressure Loss: ")
-                            .append(Formatter.formatNumber(calculator.flowResult.pressureLoss)).append(i != 0 ? " kPa\n" : " psi\n").append("Total Cost: ")
-                            .append(Formatter.formatNumber(calculator.flowResult.totalCost)).toString());
+                    calculator.copyToClipboard(builder.append(Formatter.format(calculator.flowResult.pipeVolume)).append(i != 0 ? cubicMetreSuffix : " ft³\n").append("Flow Rate: ")
+                            .append(Formatter.format(calculator.flowResult.flowRate)).append(i != 0 ? " L/min\n" : " GPM\n").append("Pressure Loss: ")
+                            .append(Formatter.format(calculator.flowResult.pressureLoss)).append(i != 0 ? " kPa\n" : " psi\n").append("Total Cost: ")
+                            .append(Formatter.format(calculator.flowResult.totalCost)).toString());
                 }
                 Analytics.logEvent(calculator.hostActivity, "COPY_BUTTON");
                 return;
@@ -93,11 +93,11 @@ public final class PlumbingButtonListener implements View.OnClickListener {
                     builder.append(calculator.pipeLengthInput.getText());
                     builder.append(i != 0 ? " m\n" : feetSuffix);
                     builder.append("Fixture Units: ");
-                    ResultFormatter.appendFieldText(calculator.fixtureUnitsInput, builder, "\n\nResults:\nPipe Volume: ");
-                    calculator.shareResults(builder.append(Formatter.formatNumber(calculator.flowResult.pipeVolume)).append(i != 0 ? cubicMetreSuffix : " ft³\n").append("Flow Rate: ")
-                            .append(Formatter.formatNumber(calculator.flowResult.flowRate)).append(i != 0 ? " L/min\n" : " GPM\n").append("Pressure Loss: ")
-                            .append(Formatter.formatNumber(calculator.flowResult.pressureLoss)).append(i != 0 ? " kPa\n" : " psi\n").append("Total Cost: ")
-                            .append(Formatter.formatNumber(calculator.flowResult.totalCost)).toString());
+                    ResultFormatter.appendInput(calculator.fixtureUnitsInput, builder, "\n\nResults:\nPipe Volume: ");
+                    calculator.shareResults(builder.append(Formatter.format(calculator.flowResult.pipeVolume)).append(i != 0 ? cubicMetreSuffix : " ft³\n").append("Flow Rate: ")
+                            .append(Formatter.format(calculator.flowResult.flowRate)).append(i != 0 ? " L/min\n" : " GPM\n").append("Pressure Loss: ")
+                            .append(Formatter.format(calculator.flowResult.pressureLoss)).append(i != 0 ? " kPa\n" : " psi\n").append("Total Cost: ")
+                            .append(Formatter.format(calculator.flowResult.totalCost)).toString());
                 }
                 // Logged even when flowResult is null and nothing was shared.
                 Analytics.logEvent(calculator.hostActivity, "SHARE_BUTTON");

@@ -4,7 +4,7 @@ import com.ralvono.ilyasapps.concreteblockcalculator.activity_plumbing_calculato
 
 import org.angmarch.views.NiceSpinner;
 
-import selection.SpinnerItemSelectedListener;
+import spinner.SpinnerItemSelectedListener;
 
 /**
  * Mode 0 is the unit-system spinner. Any other mode only saves settings and recalculates.

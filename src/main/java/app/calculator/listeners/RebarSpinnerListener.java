@@ -7,7 +7,7 @@ import com.ralvono.ilyasapps.concreteblockcalculator.activity_rebar_calculator;
 
 import org.angmarch.views.NiceSpinner;
 
-import selection.SpinnerItemSelectedListener;
+import spinner.SpinnerItemSelectedListener;
 
 /**
  * Mode 0 sets the calculation mode, 1 the weight unit, and any other value the diameter. Each one
@@ -29,7 +29,7 @@ public final class RebarSpinnerListener implements SpinnerItemSelectedListener {
         switch (i2) {
             case 0:
                 int i3 = activity_rebar_calculator.DEFAULT_ZERO;
-                calculator.calculationMode = niceSpinner.A.a(i).toString();
+                calculator.calculationMode = niceSpinner.getItemAtPosition(i).toString();
                 calculator.preferenceStore.putString("CalculationMode", calculator.calculationMode);
                 // Only the exact text "Area with Spacing" shows the area inputs; any other mode
                 // shows the pieces inputs.
@@ -44,7 +44,7 @@ public final class RebarSpinnerListener implements SpinnerItemSelectedListener {
                 }
             case 1:
                 int i4 = activity_rebar_calculator.DEFAULT_ZERO;
-                calculator.weightUnit = niceSpinner.A.a(i).toString();
+                calculator.weightUnit = niceSpinner.getItemAtPosition(i).toString();
                 calculator.preferenceStore.putString("WeightUnit", calculator.weightUnit);
                 String weightUnit = calculator.weightUnit;
                 ((TextView) ((TableLayout) calculator.totalWeightView.getParent().getParent()).getChildAt(0).findViewById(android.R.id.text1)).setText("Total Weight (" + (!weightUnit.equals("Pounds") ? !weightUnit.equals("Tons") ? "kg" : "ton" : "lb") + ")");
@@ -53,7 +53,7 @@ public final class RebarSpinnerListener implements SpinnerItemSelectedListener {
                 int i5 = activity_rebar_calculator.DEFAULT_ZERO;
                 // The item text must parse as a number, for example "12" gives 12.0. Non-numeric
                 // text throws before anything is stored or recalculated.
-                calculator.rebarDiameter = Double.parseDouble(niceSpinner.A.a(i).toString());
+                calculator.rebarDiameter = Double.parseDouble(niceSpinner.getItemAtPosition(i).toString());
                 calculator.preferenceStore.putString("RebarDiameter", String.valueOf(calculator.rebarDiameter));
                 break;
         }

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.ralvono.ilyasapps.concreteblockcalculator.activity_roof_truss_calculator;
 
 import analytics.Analytics;
-import formatting.ResultFormatter;
+import util.ResultFormatter;
 
 /**
  * One listener serves several controls of the roof truss screen, chosen by the action code.
@@ -71,19 +71,19 @@ public final class RoofTrussClickListener implements View.OnClickListener {
                     }
                     copySummary.append("Results:\n");
                     copySummary.append("Number of Trusses: ");
-                    ResultFormatter.appendValue(activity.resultTotalView, copySummary, "\n");
+                    ResultFormatter.appendInput(activity.resultTotalView, copySummary, "\n");
                     copySummary.append("Total Timber Length: ");
-                    ResultFormatter.appendValue(activity.resultRafterView, copySummary, "\n");
+                    ResultFormatter.appendInput(activity.resultRafterView, copySummary, "\n");
                     copySummary.append("Timber Weight: ");
-                    ResultFormatter.appendValue(activity.resultTimberView, copySummary, "\n");
+                    ResultFormatter.appendInput(activity.resultTimberView, copySummary, "\n");
                     copySummary.append("Connector Count: ");
-                    ResultFormatter.appendValue(activity.resultConnectorView, copySummary, "\n");
+                    ResultFormatter.appendInput(activity.resultConnectorView, copySummary, "\n");
                     copySummary.append("Connector Weight: ");
-                    ResultFormatter.appendValue(activity.resultRoofingView, copySummary, "\n");
+                    ResultFormatter.appendInput(activity.resultRoofingView, copySummary, "\n");
                     copySummary.append("Roof Area: ");
-                    ResultFormatter.appendValue(activity.resultLaborView, copySummary, "\n");
+                    ResultFormatter.appendInput(activity.resultLaborView, copySummary, "\n");
                     copySummary.append("Roofing Material: ");
-                    ResultFormatter.appendValue(activity.resultCostView, copySummary, "\n");
+                    ResultFormatter.appendInput(activity.resultCostView, copySummary, "\n");
                     copySummary.append("Total Cost: ");
                     // The total cost is the last line and gets no trailing newline.
                     copySummary.append(activity.resultNoteView.getText());
@@ -125,19 +125,19 @@ public final class RoofTrussClickListener implements View.OnClickListener {
                     }
                     shareSummary.append("Results:\n");
                     shareSummary.append("Number of Trusses: ");
-                    ResultFormatter.appendValue(activity.resultTotalView, shareSummary, "\n");
+                    ResultFormatter.appendInput(activity.resultTotalView, shareSummary, "\n");
                     shareSummary.append("Total Timber Length: ");
-                    ResultFormatter.appendValue(activity.resultRafterView, shareSummary, "\n");
+                    ResultFormatter.appendInput(activity.resultRafterView, shareSummary, "\n");
                     shareSummary.append("Timber Weight: ");
-                    ResultFormatter.appendValue(activity.resultTimberView, shareSummary, "\n");
+                    ResultFormatter.appendInput(activity.resultTimberView, shareSummary, "\n");
                     shareSummary.append("Connector Count: ");
-                    ResultFormatter.appendValue(activity.resultConnectorView, shareSummary, "\n");
+                    ResultFormatter.appendInput(activity.resultConnectorView, shareSummary, "\n");
                     shareSummary.append("Connector Weight: ");
-                    ResultFormatter.appendValue(activity.resultRoofingView, shareSummary, "\n");
+                    ResultFormatter.appendInput(activity.resultRoofingView, shareSummary, "\n");
                     shareSummary.append("Roof Area: ");
-                    ResultFormatter.appendValue(activity.resultLaborView, shareSummary, "\n");
+                    ResultFormatter.appendInput(activity.resultLaborView, shareSummary, "\n");
                     shareSummary.append("Roofing Material: ");
-                    ResultFormatter.appendValue(activity.resultCostView, shareSummary, "\n");
+                    ResultFormatter.appendInput(activity.resultCostView, shareSummary, "\n");
                     shareSummary.append("Total Cost: ");
                     shareSummary.append(activity.resultNoteView.getText());
                     // Unlike the beam and column share, no subject extra is set.

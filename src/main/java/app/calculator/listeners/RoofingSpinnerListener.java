@@ -26,21 +26,21 @@ public final class RoofingSpinnerListener implements SpinnerItemSelectedListener
         switch (action) {
             case 0:
                 // LENGTH_UNIT_SPINNER
-                activity.lengthUnit = niceSpinner.A.a(position).toString();
+                activity.lengthUnit = niceSpinner.getItemAtPosition(position).toString();
                 activity.preferences.putString("RoofingLengthUnit", activity.lengthUnit);
                 activity.calculate();
                 break;
 
             case 1:
                 // AREA_UNIT_SPINNER
-                activity.areaUnit = niceSpinner.A.a(position).toString();
+                activity.areaUnit = niceSpinner.getItemAtPosition(position).toString();
                 activity.preferences.putString("RoofingAreaUnit", activity.areaUnit);
                 activity.calculate();
                 break;
 
             case 2:
                 // ROOF_TYPE_SPINNER
-                activity.roofType = niceSpinner.A.a(position).toString();
+                activity.roofType = niceSpinner.getItemAtPosition(position).toString();
                 activity.preferences.putString("RoofingRoofType", activity.roofType);
                 // Only the exact text "Flat Roof" hides the ridge cap rows; any other roof type
                 // shows them.
@@ -58,7 +58,7 @@ public final class RoofingSpinnerListener implements SpinnerItemSelectedListener
 
             default:
                 // MATERIAL_TYPE_SPINNER
-                activity.materialType = niceSpinner.A.a(position).toString();
+                activity.materialType = niceSpinner.getItemAtPosition(position).toString();
                 activity.preferences.putString("RoofingMaterialType", activity.materialType);
                 // Any material other than "Tiles" or "Shingles", including an unknown one, gets
                 // the "Sheets Needed" label.

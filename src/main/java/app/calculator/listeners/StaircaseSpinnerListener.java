@@ -21,14 +21,14 @@ public final class StaircaseSpinnerListener implements SpinnerItemSelectedListen
         switch (action) {
             case 0:
                 // LENGTH_UNIT_SPINNER
-                activity.lengthUnit = niceSpinner.A.a(position).toString();
+                activity.lengthUnit = niceSpinner.getItemAtPosition(position).toString();
                 activity.preferences.putString("staircase_length_unit", activity.lengthUnit);
                 break;
 
             default:
                 // TYPE_SPINNER
                 activity.isExterior = (position == 1);
-                activity.preferences.putString("staircase_type", niceSpinner.A.a(position).toString());
+                activity.preferences.putString("staircase_type", niceSpinner.getItemAtPosition(position).toString());
                 break;
         }
     }

@@ -4,11 +4,13 @@ import com.ralvono.ilyasapps.concreteblockcalculator.activity_tile_calculator;
 
 import org.angmarch.views.NiceSpinner;
 
+import spinner.SpinnerItemSelectedListener;
+
 /**
  * Code 0 sets the length unit and any other code the area unit; each choice is saved, then tiles
  * are recalculated.
  */
-public final class TileUnitSpinnerListener implements n3.d {
+public final class TileUnitSpinnerListener implements SpinnerItemSelectedListener {
 
     public final activity_tile_calculator activity;
     public final int action;
@@ -19,17 +21,17 @@ public final class TileUnitSpinnerListener implements n3.d {
     }
 
     @Override
-    public void d(NiceSpinner view, int position) {
+    public void onItemSelected(NiceSpinner view, int position) {
         switch (action) {
             case 0 -> {
-                activity.lengthUnit = view.A.a(position).toString();
+                activity.lengthUnit = view.getItemAtPosition(position).toString();
                 // The unit is saved before recalculating, so a failing calculation still keeps the
                 // choice.
                 activity.preferences.putString("TileLengthUnit", activity.lengthUnit);
                 activity.calculateTiles();
             }
             default -> {
-                activity.areaUnit = view.A.a(position).toString();
+                activity.areaUnit = view.getItemAtPosition(position).toString();
                 activity.preferences.putString("TileAreaUnit", activity.areaUnit);
                 activity.calculateTiles();
             }

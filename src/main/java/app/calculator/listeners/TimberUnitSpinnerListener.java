@@ -4,10 +4,12 @@ import com.ralvono.ilyasapps.concreteblockcalculator.activity_timber_calculator;
 
 import org.angmarch.views.NiceSpinner;
 
+import spinner.SpinnerItemSelectedListener;
+
 /**
  * Saves the chosen length unit (code 0) or timber type (any other code).
  */
-public final class TimberUnitSpinnerListener implements n3.d {
+public final class TimberUnitSpinnerListener implements SpinnerItemSelectedListener {
 
     public final activity_timber_calculator activity;
     public final int action;
@@ -18,15 +20,15 @@ public final class TimberUnitSpinnerListener implements n3.d {
     }
 
     @Override
-    public void d(NiceSpinner view, int position) {
+    public void onItemSelected(NiceSpinner view, int position) {
         // This listener only stores the choice; nothing is recalculated on selection.
         switch (this.action) {
             case 0 -> {
-                activity.lengthUnit = view.A.a(position).toString();
+                activity.lengthUnit = view.getItemAtPosition(position).toString();
                 activity.preferences.putString("timber_length_unit", activity.lengthUnit);
             }
             default -> {
-                activity.timberType = view.A.a(position).toString();
+                activity.timberType = view.getItemAtPosition(position).toString();
                 activity.preferences.putString("timber_type", activity.timberType);
             }
         }

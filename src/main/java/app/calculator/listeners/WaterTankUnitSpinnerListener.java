@@ -4,12 +4,14 @@ import com.ralvono.ilyasapps.concreteblockcalculator.activity_water_tank_volume;
 
 import org.angmarch.views.NiceSpinner;
 
+import spinner.SpinnerItemSelectedListener;
+
 import logging.ErrorLogger;
 
 /**
  * Saves one of four tank units chosen by the action code; any code above 2 sets the volume unit.
  */
-public final class WaterTankUnitSpinnerListener implements n3.d {
+public final class WaterTankUnitSpinnerListener implements SpinnerItemSelectedListener {
 
     public final activity_water_tank_volume activity;
     public final int action;
@@ -20,45 +22,45 @@ public final class WaterTankUnitSpinnerListener implements n3.d {
     }
 
     @Override
-    public void d(NiceSpinner view, int position) {
+    public void onItemSelected(NiceSpinner view, int position) {
         switch (action) {
             case 0 -> {
                 try {
-                    activity.lengthUnit = view.A.a(position).toString();
+                    activity.lengthUnit = view.getItemAtPosition(position).toString();
                     // Calculation runs before the save, so an exception skips persisting the unit
                     // while the activity field keeps the new value.
                     activity.calculate();
                     activity.preferences.putString("TankLengthUnit", activity.lengthUnit);
                 } catch (Exception e) {
                     // Logged and swallowed so a failed selection leaves the screen running.
-                    ErrorLogger.logError(e);
+                    ErrorLogger.log(e);
                 }
             }
             case 1 -> {
                 try {
-                    activity.widthUnit = view.A.a(position).toString();
+                    activity.widthUnit = view.getItemAtPosition(position).toString();
                     activity.calculate();
                     activity.preferences.putString("TankWidthUnit", activity.widthUnit);
                 } catch (Exception e) {
-                    ErrorLogger.logError(e);
+                    ErrorLogger.log(e);
                 }
             }
             case 2 -> {
                 try {
-                    activity.depthUnit = view.A.a(position).toString();
+                    activity.depthUnit = view.getItemAtPosition(position).toString();
                     activity.calculate();
                     activity.preferences.putString("TankDepthUnit", activity.depthUnit);
                 } catch (Exception e) {
-                    ErrorLogger.logError(e);
+                    ErrorLogger.log(e);
                 }
             }
             default -> {
                 try {
-                    activity.volumeUnit = view.A.a(position).toString();
+                    activity.volumeUnit = view.getItemAtPosition(position).toString();
                     activity.calculate();
                     activity.preferences.putString("TankVolumeUnit", activity.volumeUnit);
                 } catch (Exception e) {
-                    ErrorLogger.logError(e);
+                    ErrorLogger.log(e);
                 }
             }
         }

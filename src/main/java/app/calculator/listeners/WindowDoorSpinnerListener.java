@@ -26,17 +26,17 @@ public final class WindowDoorSpinnerListener implements SpinnerItemSelectedListe
             case 0: {
                 int i1 = activity_window_door_calculator.DEFAULT_INDEX;
                 // The label text is stored, not the index.
-                activity.selectedType = niceSpinner.A.a(i).toString();
+                activity.selectedType = niceSpinner.getItemAtPosition(i).toString();
                 return;
             }
             case 1: {
                 int i1 = activity_window_door_calculator.DEFAULT_INDEX;
-                activity.selectedFrameMaterial = niceSpinner.A.a(i).toString();
+                activity.selectedFrameMaterial = niceSpinner.getItemAtPosition(i).toString();
                 return;
             }
             default: {
                 int i1 = activity_window_door_calculator.DEFAULT_INDEX;
-                activity.selectedGlassType = niceSpinner.A.a(i).toString();
+                activity.selectedGlassType = niceSpinner.getItemAtPosition(i).toString();
                 return;
             }
         }

@@ -1,6 +1,6 @@
 package com.ralvono.ilyasapps.concreteblockcalculator;
 
-import preferences.PreferenceStore;
+import storage.PreferenceStore;
 
 import app.calculator.listeners.BaseActivity;
 import app.calculator.listeners.BeamColumnClickListener;

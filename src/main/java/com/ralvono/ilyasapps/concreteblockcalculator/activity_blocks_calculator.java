@@ -1,6 +1,6 @@
 package com.ralvono.ilyasapps.concreteblockcalculator;
 
-import store.PreferenceStore;
+import storage.PreferenceStore;
 
 import calc.CalculationResult;
 
@@ -12,7 +12,7 @@ import app.calculator.listeners.PriceCheckboxListener;
 
 import logging.ErrorLogger;
 
-import util.Formatter;
+import format.Formatter;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 package com.ralvono.ilyasapps.concreteblockcalculator;
 
-import store.PreferenceStore;
+import storage.PreferenceStore;
 
 import app.calculator.listeners.BaseActivity;
 import app.calculator.listeners.BricksActionListener;
@@ -11,7 +11,7 @@ import app.calculator.listeners.PriceCheckboxListener;
 
 import logging.ErrorLogger;
 
-import util.Formatter;
+import format.Formatter;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;

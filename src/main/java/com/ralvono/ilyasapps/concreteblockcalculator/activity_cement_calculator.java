@@ -8,7 +8,7 @@ import app.calculator.listeners.InputWatcher;
 
 import logging.ErrorLogger;
 
-import util.Formatter;
+import format.Formatter;
 
 import android.os.Bundle;
 import android.widget.ArrayAdapter;

@@ -1,6 +1,6 @@
 package com.ralvono.ilyasapps.concreteblockcalculator;
 
-import prefs.PreferenceStore;
+import storage.PreferenceStore;
 
 import app.calculator.listeners.BaseActivity;
 import app.calculator.listeners.ConcreteMixActionListener;
@@ -11,7 +11,7 @@ import app.quantity.UnitConversions;
 
 import analytics.Analytics;
 
-import util.Formatter;
+import format.Formatter;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;

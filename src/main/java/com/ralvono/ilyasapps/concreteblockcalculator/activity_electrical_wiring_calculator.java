@@ -1,6 +1,6 @@
 package com.ralvono.ilyasapps.concreteblockcalculator;
 
-import prefs.PreferenceStore;
+import storage.PreferenceStore;
 
 import app.calculator.listeners.BaseActivity;
 import app.calculator.listeners.ElectricalWiringButtonClickListener;
@@ -9,9 +9,9 @@ import app.calculator.listeners.ElectricalWiringTextWatcher;
 
 import app.quantity.MaterialRate;
 
-import text.ResultFormatter;
+import util.ResultFormatter;
 
-import util.Formatter;
+import format.Formatter;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -150,8 +150,8 @@ public class activity_electrical_wiring_calculator extends BaseActivity {
         }
 
         // Get input values
-        double current = ResultFormatter.parseInput(activity.currentInput);
-        double distance = ResultFormatter.parseInput(activity.distanceInput);
+        double current = ResultFormatter.readDouble(activity.currentInput);
+        double distance = ResultFormatter.readDouble(activity.distanceInput);
         int wireCount = Integer.parseInt(activity.wireCountInput.getText().toString());
 
         // Get settings values

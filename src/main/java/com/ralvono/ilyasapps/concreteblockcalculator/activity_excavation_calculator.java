@@ -1,6 +1,6 @@
 package com.ralvono.ilyasapps.concreteblockcalculator;
 
-import prefs.PreferenceStore;
+import storage.PreferenceStore;
 
 import app.calculator.listeners.BaseActivity;
 import app.calculator.listeners.ExcavationSpinnerListener;
@@ -10,9 +10,9 @@ import app.calculator.listeners.BackfillCheckListener;
 
 import app.quantity.MaterialAmount;
 
-import formatting.ResultFormatter;
+import util.ResultFormatter;
 
-import numbers.Formatter;
+import format.Formatter;
 
 import analytics.Analytics;
 
@@ -104,19 +104,19 @@ public class activity_excavation_calculator extends BaseActivity {
         // arguments for rectangular, four for circular, six for trench. Swapping length, width or
         // depth positions changes the result silently.
         if (calculator.excavationType.equals("Rectangular")) {
-            double lenValue = ResultFormatter.parseField(calculator.rectLengthField);
-            double widValue = ResultFormatter.parseField(calculator.rectWidthField);
-            double depValue = ResultFormatter.parseField(calculator.rectDepthField);
+            double lenValue = ResultFormatter.readDouble(calculator.rectLengthField);
+            double widValue = ResultFormatter.readDouble(calculator.rectWidthField);
+            double depValue = ResultFormatter.readDouble(calculator.rectDepthField);
             amount = new MaterialAmount(lenValue, widValue, depValue, calculator.soilType, calculator.unitLabel);
         } else if (calculator.excavationType.equals("Circular")) {
-            double diamValue = ResultFormatter.parseField(calculator.circleDiameterField);
-            double depValue = ResultFormatter.parseField(calculator.circleDepthField);
+            double diamValue = ResultFormatter.readDouble(calculator.circleDiameterField);
+            double depValue = ResultFormatter.readDouble(calculator.circleDepthField);
             amount = new MaterialAmount(diamValue, depValue, calculator.soilType, calculator.unitLabel);
         } else if (calculator.excavationType.equals("Trench")) {
-            double lenValue = ResultFormatter.parseField(calculator.trenchLengthField);
-            double widValue = ResultFormatter.parseField(calculator.trenchWidthField);
-            double depValue = ResultFormatter.parseField(calculator.trenchDepthField);
-            double slopeValue = ResultFormatter.parseField(calculator.trenchSlopeField);
+            double lenValue = ResultFormatter.readDouble(calculator.trenchLengthField);
+            double widValue = ResultFormatter.readDouble(calculator.trenchWidthField);
+            double depValue = ResultFormatter.readDouble(calculator.trenchDepthField);
+            double slopeValue = ResultFormatter.readDouble(calculator.trenchSlopeField);
             // Slope is read even though the validation above does not require it.
             amount = new MaterialAmount(lenValue, widValue, depValue, slopeValue, calculator.soilType, calculator.unitLabel);
         }
@@ -136,34 +136,34 @@ public class activity_excavation_calculator extends BaseActivity {
                 } else if (TextUtils.isEmpty(calculator.priceField.getText())) {
                     Toast.makeText(calculator.activity, "Please enter excavation price", Toast.LENGTH_SHORT).show();
                 } else {
-                    double excavationPrice = ResultFormatter.parseField(calculator.priceField);
+                    double excavationPrice = ResultFormatter.readDouble(calculator.priceField);
                     // An empty disposal fee or trucking rate counts as 0, so only the excavation
                     // price is required for a total.
-                    double disposalFee = TextUtils.isEmpty(calculator.disposalFeeField.getText()) ? 0 : ResultFormatter.parseField(calculator.disposalFeeField);
-                    double truckingRate = TextUtils.isEmpty(calculator.truckingRateField.getText()) ? 0 : ResultFormatter.parseField(calculator.truckingRateField);
+                    double disposalFee = TextUtils.isEmpty(calculator.disposalFeeField.getText()) ? 0 : ResultFormatter.readDouble(calculator.disposalFeeField);
+                    double truckingRate = TextUtils.isEmpty(calculator.truckingRateField.getText()) ? 0 : ResultFormatter.readDouble(calculator.truckingRateField);
                     boolean includeBackfill = calculator.backfillCheckBox.isChecked();
                     // An empty backfill price counts as 0 even when the box is checked. The price
                     // is read only when the box is checked.
-                    double backfillPrice = includeBackfill && !TextUtils.isEmpty(calculator.backfillPriceField.getText()) ? ResultFormatter.parseField(calculator.backfillPriceField) : 0;
+                    double backfillPrice = includeBackfill && !TextUtils.isEmpty(calculator.backfillPriceField.getText()) ? ResultFormatter.readDouble(calculator.backfillPriceField) : 0;
                     
                     // Recalculate materials to get latest values
                     MaterialAmount costAmount = null;
                     // The amount is rebuilt from the same dimension fields with the same
                     // constructors, so it matches the amount just displayed.
                     if (calculator.excavationType.equals("Rectangular")) {
-                        double lenValue = ResultFormatter.parseField(calculator.rectLengthField);
-                        double widValue = ResultFormatter.parseField(calculator.rectWidthField);
-                        double depValue = ResultFormatter.parseField(calculator.rectDepthField);
+                        double lenValue = ResultFormatter.readDouble(calculator.rectLengthField);
+                        double widValue = ResultFormatter.readDouble(calculator.rectWidthField);
+                        double depValue = ResultFormatter.readDouble(calculator.rectDepthField);
                         costAmount = new MaterialAmount(lenValue, widValue, depValue, calculator.soilType, calculator.unitLabel);
                     } else if (calculator.excavationType.equals("Circular")) {
-                        double diamValue = ResultFormatter.parseField(calculator.circleDiameterField);
-                        double depValue = ResultFormatter.parseField(calculator.circleDepthField);
+                        double diamValue = ResultFormatter.readDouble(calculator.circleDiameterField);
+                        double depValue = ResultFormatter.readDouble(calculator.circleDepthField);
                         costAmount = new MaterialAmount(diamValue, depValue, calculator.soilType, calculator.unitLabel);
                     } else if (calculator.excavationType.equals("Trench")) {
-                        double lenValue = ResultFormatter.parseField(calculator.trenchLengthField);
-                        double widValue = ResultFormatter.parseField(calculator.trenchWidthField);
-                        double depValue = ResultFormatter.parseField(calculator.trenchDepthField);
-                        double slopeValue = ResultFormatter.parseField(calculator.trenchSlopeField);
+                        double lenValue = ResultFormatter.readDouble(calculator.trenchLengthField);
+                        double widValue = ResultFormatter.readDouble(calculator.trenchWidthField);
+                        double depValue = ResultFormatter.readDouble(calculator.trenchDepthField);
+                        double slopeValue = ResultFormatter.readDouble(calculator.trenchSlopeField);
                         costAmount = new MaterialAmount(lenValue, widValue, depValue, slopeValue, calculator.soilType, calculator.unitLabel);
                     }
                     if (costAmount != null) {
@@ -385,19 +385,19 @@ public class activity_excavation_calculator extends BaseActivity {
         // Add dimensions based on excavation type
         if (excavationType.equals("Rectangular")) {
             builder.append("Dimensions: ");
-            ResultFormatter.appendField(rectLengthField, builder, " × ");
-            ResultFormatter.appendField(rectWidthField, builder, " × ");
-            ResultFormatter.appendField(rectDepthField, builder, " ");
+            ResultFormatter.appendInput(rectLengthField, builder, " × ");
+            ResultFormatter.appendInput(rectWidthField, builder, " × ");
+            ResultFormatter.appendInput(rectDepthField, builder, " ");
             builder.append(unitLabel).append("\n\n");
         } else if (excavationType.equals("Circular")) {
             builder.append("Diameter: ");
-            ResultFormatter.appendField(circleDiameterField, builder, ", Depth: ");
-            ResultFormatter.appendField(circleDepthField, builder, " ");
+            ResultFormatter.appendInput(circleDiameterField, builder, ", Depth: ");
+            ResultFormatter.appendInput(circleDepthField, builder, " ");
             builder.append(unitLabel).append("\n\n");
         } else if (excavationType.equals("Trench")) {
             builder.append("Trench: ");
-            ResultFormatter.appendField(trenchLengthField, builder, " × ");
-            ResultFormatter.appendField(trenchWidthField, builder, " × ");
+            ResultFormatter.appendInput(trenchLengthField, builder, " × ");
+            ResultFormatter.appendInput(trenchWidthField, builder, " × ");
             // Depth is appended raw here, not through appendField, so the separator before the
             // unit is added after the optional slope instead.
             builder.append(trenchDepthField.getText());
@@ -406,30 +406,30 @@ public class activity_excavation_calculator extends BaseActivity {
             if (!(trenchSlopeField.getText().toString().equals("0"))) {
                 builder.append(", Slope: ");
                 // Slope prints as a ratio, so 2 becomes "Slope: 2:1".
-                ResultFormatter.appendField(trenchSlopeField, builder, ":1");
+                ResultFormatter.appendInput(trenchSlopeField, builder, ":1");
             }
             builder.append(" ").append(unitLabel).append("\n\n");
         }
         
         // Add quantities
         builder.append("Bank Volume: ");
-        ResultFormatter.appendField(bankVolumeField, builder, " ");
+        ResultFormatter.appendInput(bankVolumeField, builder, " ");
         builder.append(unitLabel).append("\n");
         
         builder.append("Loose Volume: ");
-        ResultFormatter.appendField(looseVolumeField, builder, " ");
+        ResultFormatter.appendInput(looseVolumeField, builder, " ");
         builder.append(unitLabel).append("\n");
         
         builder.append("Compacted Volume: ");
-        ResultFormatter.appendField(compactedVolumeField, builder, " ");
+        ResultFormatter.appendInput(compactedVolumeField, builder, " ");
         builder.append(unitLabel).append("\n");
         
         builder.append("Weight: ");
         // Weight comes from massTonnes, so its unit is fixed and does not follow unitLabel.
-        ResultFormatter.appendField(weightField, builder, " tonnes\n");
+        ResultFormatter.appendInput(weightField, builder, " tonnes\n");
         
         builder.append("Truck Loads: ");
-        ResultFormatter.appendField(truckLoadsField, builder, "\n\n");
+        ResultFormatter.appendInput(truckLoadsField, builder, "\n\n");
         
         // Add cost details if available
         if (costTable.getVisibility() == View.VISIBLE) {
@@ -438,7 +438,7 @@ public class activity_excavation_calculator extends BaseActivity {
             builder.append("Cost Details:\n");
             
             builder.append("Excavation Price: ");
-            ResultFormatter.appendField(priceField, builder, " per ");
+            ResultFormatter.appendInput(priceField, builder, " per ");
             builder.append(unitLabel).append("\n");
             
             // Disposal and trucking lines are skipped when their text is empty or exactly "0",
@@ -446,26 +446,26 @@ public class activity_excavation_calculator extends BaseActivity {
             if (!TextUtils.isEmpty(disposalFeeField.getText()) && 
                 !disposalFeeField.getText().toString().equals("0")) {
                 builder.append("Disposal Fee: ");
-                ResultFormatter.appendField(disposalFeeField, builder, " per ");
+                ResultFormatter.appendInput(disposalFeeField, builder, " per ");
                 builder.append(unitLabel).append("\n");
             }
             
             if (!TextUtils.isEmpty(truckingRateField.getText()) && 
                 !truckingRateField.getText().toString().equals("0")) {
                 builder.append("Trucking Rate: ");
-                ResultFormatter.appendField(truckingRateField, builder, " per load\n");
+                ResultFormatter.appendInput(truckingRateField, builder, " per load\n");
             }
             
             // Backfill is listed only when it was counted in the total, meaning the box is checked
             // and a price is entered.
             if (backfillCheckBox.isChecked() && !TextUtils.isEmpty(backfillPriceField.getText())) {
                 builder.append("Backfill Price: ");
-                ResultFormatter.appendField(backfillPriceField, builder, " per ");
+                ResultFormatter.appendInput(backfillPriceField, builder, " per ");
                 builder.append(unitLabel).append("\n");
             }
             
             builder.append("Total Cost: ");
-            ResultFormatter.appendView(totalCostView, builder, "\n\n");
+            ResultFormatter.appendInput(totalCostView, builder, "\n\n");
         } else {
             builder.append("\n");
         }

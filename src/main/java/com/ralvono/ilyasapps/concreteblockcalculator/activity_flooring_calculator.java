@@ -9,7 +9,7 @@ import app.calculator.listeners.BaseActivity;
 
 import app.quantity.UnitConversions;
 
-import fields.ResultFormatter;
+import util.ResultFormatter;
 
 import analytics.Analytics;
 
@@ -247,10 +247,10 @@ public class activity_flooring_calculator extends BaseActivity {
      * 3 and both extras 0, the result is 12.
      */
     private double calculateArea() {
-        double length = ResultFormatter.readValue(lengthInput);         // Reads room length.
-        double width = ResultFormatter.readValue(widthInput);           // Reads room width.
-        double additionalArea = ResultFormatter.readValue(additionalAreaInput); // Reads additional area.
-        double deductionArea = ResultFormatter.readValue(deductionAreaInput); // Reads area to deduct.
+        double length = ResultFormatter.readDouble(lengthInput);         // Reads room length.
+        double width = ResultFormatter.readDouble(widthInput);           // Reads room width.
+        double additionalArea = ResultFormatter.readDouble(additionalAreaInput); // Reads additional area.
+        double deductionArea = ResultFormatter.readDouble(deductionAreaInput); // Reads area to deduct.
         double basicArea = length * width;                      // Calculates basic area.
         double additionalAreaM2 = UnitConversions.toSquareMeters(additionalArea, areaUnit); // Converts additional area.
         basicArea += additionalAreaM2;                          // Adds additional area.
@@ -265,7 +265,7 @@ public class activity_flooring_calculator extends BaseActivity {
      * Straight/Grid or any name not listed gives 0.6.
      */
     private double calculateWastage(double area) {
-        double customWastage = ResultFormatter.readValue(customWastageInput); // Reads custom wastage percent.
+        double customWastage = ResultFormatter.readDouble(customWastageInput); // Reads custom wastage percent.
         double wastagePercentage;                               // Creates wastage percentage value.
         if (customWastage > 0) {                                // Uses custom wastage when valid.
             wastagePercentage = customWastage / 100;            // Converts percent to decimal.
@@ -320,13 +320,13 @@ public class activity_flooring_calculator extends BaseActivity {
             return; // Stop if invalid.
         }
 
-        double materialPrice = ResultFormatter.readValue(materialPriceInput); // Reads flooring material price.
+        double materialPrice = ResultFormatter.readDouble(materialPriceInput); // Reads flooring material price.
         double underlaymentPrice = TextUtils.isEmpty(underlaymentPriceInput.getText())
-                ? 0.0 : ResultFormatter.readValue(underlaymentPriceInput); // Reads underlayment price if present.
+                ? 0.0 : ResultFormatter.readDouble(underlaymentPriceInput); // Reads underlayment price if present.
         // Wood/Laminate is charged no adhesive even if a price is typed; its adhesive quantity is
         // 0 anyway.
         double adhesivePrice = TextUtils.isEmpty(adhesivePriceInput.getText()) || flooringType.equals("Wood/Laminate")
-                ? 0.0 : ResultFormatter.readValue(adhesivePriceInput); // Reads adhesive price only if needed.
+                ? 0.0 : ResultFormatter.readDouble(adhesivePriceInput); // Reads adhesive price only if needed.
 
         // Reached only when cost is asked for before any calculation. calculate() fills the result
         // fields and logs the analytics event. Since a material price is set, it also runs this
@@ -437,7 +437,7 @@ public class activity_flooring_calculator extends BaseActivity {
                 }
             }
             report.append("Total Cost: ");                      // Adds total cost label.
-            ResultFormatter.appendView(totalCostView, report, "\n\n"); // Adds total cost value.
+            ResultFormatter.appendInput(totalCostView, report, "\n\n"); // Adds total cost value.
         } else {
             report.append("\n");                                // Adds spacing line.
         }

@@ -369,17 +369,17 @@ public class activity_formwork_calculator extends BaseActivity {
             prefs.putBoolean("isSingleSidedWall", isSingleSidedWall);
             prefs.putBoolean("includeEdges", includeEdges);
             
-            if (!TextUtils.isEmpty(lengthInput.getText())) ResultFormatter.saveInput(lengthInput, prefs, "length");
-            if (!TextUtils.isEmpty(widthInput.getText())) ResultFormatter.saveInput(widthInput, prefs, "width");
-            if (!TextUtils.isEmpty(heightInput.getText())) ResultFormatter.saveInput(heightInput, prefs, "height");
-            if (!TextUtils.isEmpty(diameterInput.getText())) ResultFormatter.saveInput(diameterInput, prefs, "diameter");
-            if (!TextUtils.isEmpty(reuseFactorInput.getText())) ResultFormatter.saveInput(reuseFactorInput, prefs, "reuseFactor");
+            if (!TextUtils.isEmpty(lengthInput.getText())) ResultFormatter.saveText(lengthInput, prefs, "length");
+            if (!TextUtils.isEmpty(widthInput.getText())) ResultFormatter.saveText(widthInput, prefs, "width");
+            if (!TextUtils.isEmpty(heightInput.getText())) ResultFormatter.saveText(heightInput, prefs, "height");
+            if (!TextUtils.isEmpty(diameterInput.getText())) ResultFormatter.saveText(diameterInput, prefs, "diameter");
+            if (!TextUtils.isEmpty(reuseFactorInput.getText())) ResultFormatter.saveText(reuseFactorInput, prefs, "reuseFactor");
             
-            if (!TextUtils.isEmpty(plywoodCostInput.getText())) ResultFormatter.saveInput(plywoodCostInput, prefs, "plywoodCost");
-            if (!TextUtils.isEmpty(timberCostInput.getText())) ResultFormatter.saveInput(timberCostInput, prefs, "timberCost");
-            if (!TextUtils.isEmpty(nailCostInput.getText())) ResultFormatter.saveInput(nailCostInput, prefs, "nailCost");
-            if (!TextUtils.isEmpty(tieRodCostInput.getText())) ResultFormatter.saveInput(tieRodCostInput, prefs, "tieRodCost");
-            if (!TextUtils.isEmpty(laborCostInput.getText())) ResultFormatter.saveInput(laborCostInput, prefs, "laborCost");
+            if (!TextUtils.isEmpty(plywoodCostInput.getText())) ResultFormatter.saveText(plywoodCostInput, prefs, "plywoodCost");
+            if (!TextUtils.isEmpty(timberCostInput.getText())) ResultFormatter.saveText(timberCostInput, prefs, "timberCost");
+            if (!TextUtils.isEmpty(nailCostInput.getText())) ResultFormatter.saveText(nailCostInput, prefs, "nailCost");
+            if (!TextUtils.isEmpty(tieRodCostInput.getText())) ResultFormatter.saveText(tieRodCostInput, prefs, "tieRodCost");
+            if (!TextUtils.isEmpty(laborCostInput.getText())) ResultFormatter.saveText(laborCostInput, prefs, "laborCost");
         }
     }
     

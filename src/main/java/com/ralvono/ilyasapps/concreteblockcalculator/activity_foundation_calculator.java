@@ -1,11 +1,11 @@
 package com.ralvono.ilyasapps.concreteblockcalculator;
 
-import format.ResultFormatter;
+import util.ResultFormatter;
 import app.calculator.listeners.BaseActivity;
 import app.calculator.listeners.FoundationClickListener;
 import app.calculator.listeners.FoundationSpinnerListener;
 import app.calculator.listeners.FoundationTextWatcher;
-import prefs.PreferenceStore;
+import storage.PreferenceStore;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -135,11 +135,11 @@ public class activity_foundation_calculator extends BaseActivity {
 
         // Setup Spinners
         List<String> foundationTypeList = Arrays.asList(FOUNDATION_TYPES);
-        spinnerFoundationType.s(foundationTypeList);
+        spinnerFoundationType.attachDataSource(foundationTypeList);
         spinnerFoundationType.setOnSpinnerItemSelectedListener(new FoundationSpinnerListener(this, 0));
 
         List<String> soilList = Arrays.asList(SOIL_CONDITIONS);
-        spinnerSoilCondition.s(soilList);
+        spinnerSoilCondition.attachDataSource(soilList);
         spinnerSoilCondition.setOnSpinnerItemSelectedListener(new FoundationSpinnerListener(this, 1));
 
         // Set click listeners
@@ -160,20 +160,20 @@ public class activity_foundation_calculator extends BaseActivity {
             return;
         }
         // Saved selections only drive the spinners and labels here
-        int savedFoundationType = ((SharedPreferences)preferences.sharedPreferences).getInt("foundation_type", 0);
-        int savedSoilType = ((SharedPreferences)preferences.sharedPreferences).getInt("soil_type", 0);
+        int savedFoundationType = ((SharedPreferences)preferences.preferences).getInt("foundation_type", 0);
+        int savedSoilType = ((SharedPreferences)preferences.preferences).getInt("soil_type", 0);
 
         spinnerFoundationType.setSelectedIndex(savedFoundationType);
         spinnerSoilCondition.setSelectedIndex(savedSoilType);
 
         // The default "80.0" matches the value clearInputs writes, so a first run and a cleared
         // form show the same ratio.
-        inputSteelPercentage.setText(((SharedPreferences)preferences.sharedPreferences).getString("steel_ratio", "80.0"));
+        inputSteelPercentage.setText(((SharedPreferences)preferences.preferences).getString("steel_ratio", "80.0"));
         // Read all costs before setting any, since setting a field triggers the cost watcher
-        String concreteCost = ((SharedPreferences)preferences.sharedPreferences).getString("concrete_cost", "");
-        String steelCost = ((SharedPreferences)preferences.sharedPreferences).getString("steel_cost", "");
-        String excavationCost = ((SharedPreferences)preferences.sharedPreferences).getString("excavation_cost", "");
-        String formworkCost = ((SharedPreferences)preferences.sharedPreferences).getString("formwork_cost", "");
+        String concreteCost = ((SharedPreferences)preferences.preferences).getString("concrete_cost", "");
+        String steelCost = ((SharedPreferences)preferences.preferences).getString("steel_cost", "");
+        String excavationCost = ((SharedPreferences)preferences.preferences).getString("excavation_cost", "");
+        String formworkCost = ((SharedPreferences)preferences.preferences).getString("formwork_cost", "");
         inputConcreteCost.setText(concreteCost);
         inputSteelCost.setText(steelCost);
         inputExcavationCost.setText(excavationCost);
@@ -257,23 +257,23 @@ public class activity_foundation_calculator extends BaseActivity {
         }
 
         // Get values using ResultFormatter
-        double steelPercentage = ResultFormatter.parseInput(inputSteelPercentage);
-        double concreteCost = ResultFormatter.parseInput(inputConcreteCost);
-        double steelCost = ResultFormatter.parseInput(inputSteelCost);
-        double excavationCost = ResultFormatter.parseInput(inputExcavationCost);
-        double formworkCost = ResultFormatter.parseInput(inputFormworkCost);
+        double steelPercentage = ResultFormatter.readDouble(inputSteelPercentage);
+        double concreteCost = ResultFormatter.readDouble(inputConcreteCost);
+        double steelCost = ResultFormatter.readDouble(inputSteelCost);
+        double excavationCost = ResultFormatter.readDouble(inputExcavationCost);
+        double formworkCost = ResultFormatter.readDouble(inputFormworkCost);
 
         Double.parseDouble(inputLoad.getText().toString()); // Load is parsed but not used in the results
         double length, width, depth, diameter;
         double concreteVolume = 0, steelWeight = 0, formworkArea = 0, excavationVolume = 0;
         double totalCost = 0;
 
-        depth = ResultFormatter.parseInput(inputDepth);
+        depth = ResultFormatter.readDouble(inputDepth);
 
         switch (foundationType) {
             case 0: // Strip
-                length = ResultFormatter.parseInput(inputLength);
-                width = ResultFormatter.parseInput(inputWidth);
+                length = ResultFormatter.readDouble(inputLength);
+                width = ResultFormatter.readDouble(inputWidth);
 
                 concreteVolume = length * width * depth;
                 // Example: length 10, width 0.6, depth 0.5 gives excavation 0.6 * (1.2 * 10) = 7.2
@@ -289,8 +289,8 @@ public class activity_foundation_calculator extends BaseActivity {
 
             case 1: // Pad (Isolated)
             case 2: // Raft
-                length = ResultFormatter.parseInput(inputLength);
-                width = ResultFormatter.parseInput(inputWidth);
+                length = ResultFormatter.readDouble(inputLength);
+                width = ResultFormatter.readDouble(inputWidth);
 
                 concreteVolume = length * width * depth;
                 // Raft excavation goes 0.2m deeper, pad 0.1m
@@ -301,8 +301,8 @@ public class activity_foundation_calculator extends BaseActivity {
                 break;
 
             case 3: // Pile
-                length = ResultFormatter.parseInput(inputLength); // Read but not used in the pile results
-                diameter = ResultFormatter.parseInput(inputDiameter);
+                length = ResultFormatter.readDouble(inputLength); // Read but not used in the pile results
+                diameter = ResultFormatter.readDouble(inputDiameter);
 
                 // Volume = Area * Depth
                 double radius = diameter / 2.0;

@@ -13,7 +13,7 @@ import app.quantity.InsulationCoverage;
 
 import analytics.Analytics;
 
-import formatting.Formatter;
+import format.Formatter;
 
 import util.ResultFormatter;
 
@@ -186,7 +186,7 @@ public class activity_insulation_calculator extends BaseActivity {
         insulationTypeSpinner.attachDataSource(insulationTypes);
 
         // Load saved area unit
-        String savedAreaUnit = ((SharedPreferences) preferences.sharedPreferences).getString("insulation_area_unit", "sq ft");
+        String savedAreaUnit = ((SharedPreferences) preferences.preferences).getString("insulation_area_unit", "sq ft");
         int areaPosition = areaUnits.indexOf(savedAreaUnit);
         if (areaPosition >= 0) {
             areaUnitSpinner.setSelectedIndex(areaPosition);
@@ -194,7 +194,7 @@ public class activity_insulation_calculator extends BaseActivity {
         areaUnit = savedAreaUnit;
 
         // Load saved insulation type
-        String savedInsulationType = ((SharedPreferences) preferences.sharedPreferences).getString("insulation_type", "Fiberglass Batts");
+        String savedInsulationType = ((SharedPreferences) preferences.preferences).getString("insulation_type", "Fiberglass Batts");
         int insulationPosition = insulationTypes.indexOf(savedInsulationType);
         if (insulationPosition >= 0) {
             insulationTypeSpinner.setSelectedIndex(insulationPosition);
@@ -202,7 +202,7 @@ public class activity_insulation_calculator extends BaseActivity {
         insulationType = savedInsulationType;
 
         // Load saved calculation method
-        boolean savedUseThickness = ((SharedPreferences) preferences.sharedPreferences).getBoolean("insulation_calc_method", true);
+        boolean savedUseThickness = ((SharedPreferences) preferences.preferences).getBoolean("insulation_calc_method", true);
         thicknessRadio.setChecked(savedUseThickness);
         rValueRadio.setChecked(!savedUseThickness);
 
@@ -226,7 +226,7 @@ public class activity_insulation_calculator extends BaseActivity {
             installationCost.setText(String.valueOf(savedInstallationCost));
         }
 
-        boolean savedIncludeInstallation = ((SharedPreferences) preferences.sharedPreferences).getBoolean("insulation_include_installation", false);
+        boolean savedIncludeInstallation = ((SharedPreferences) preferences.preferences).getBoolean("insulation_include_installation", false);
         includeInstallationCheck.setChecked(savedIncludeInstallation);
         // The installation field is editable only while the box is checked. calculate() ignores
         // the field when the box is unchecked.
@@ -422,22 +422,22 @@ public class activity_insulation_calculator extends BaseActivity {
 
         result.append("Insulation Type: ").append(insulationType).append("\n");
         result.append("Wall Dimensions: ");
-        ResultFormatter.appendText(wallLength, result, " × ");
-        ResultFormatter.appendText(wallHeight, result, " ");
+        ResultFormatter.appendInput(wallLength, result, " × ");
+        ResultFormatter.appendInput(wallHeight, result, " ");
         result.append(areaUnit);
         result.append("\n");
 
         // Skipped only when the text is exactly "0". An empty field or "0.0" still prints a line.
         if (!additionalArea.getText().toString().equals("0")) {
             result.append("Additional Area: ");
-            ResultFormatter.appendText(additionalArea, result, " ");
+            ResultFormatter.appendInput(additionalArea, result, " ");
             result.append(areaUnit);
             result.append("\n");
         }
 
         if (!openingsArea.getText().toString().equals("0")) {
             result.append("Openings Area: ");
-            ResultFormatter.appendText(openingsArea, result, " ");
+            ResultFormatter.appendInput(openingsArea, result, " ");
             result.append(areaUnit);
             result.append("\n");
         }
@@ -445,17 +445,17 @@ public class activity_insulation_calculator extends BaseActivity {
         if (useThickness) {
             result.append("Thickness: ");
             // Thickness is always labelled in metres, whatever areaUnit is.
-            ResultFormatter.appendText(insulationThickness, result, " m\n\n");
+            ResultFormatter.appendInput(insulationThickness, result, " m\n\n");
         } else {
             result.append("Target R-Value: ");
-            ResultFormatter.appendText(targetRValue, result, "\n\n");
+            ResultFormatter.appendInput(targetRValue, result, "\n\n");
         }
 
         result.append("Total Area: ");
-        ResultFormatter.appendText(totalArea, result, " ");
+        ResultFormatter.appendInput(totalArea, result, " ");
         result.append(areaUnit).append("\n");
         result.append("R-Value: ");
-        ResultFormatter.appendText(rValue, result, "\nMaterial Quantity: ");
+        ResultFormatter.appendInput(rValue, result, "\nMaterial Quantity: ");
         result.append(materialQuantity.getText()).append(" ");
         new InsulationCoverage(0, 0, 0, 0, insulationType, 0, 0, 0, areaUnit);
         result.append(InsulationCoverage.getUnitLabel(insulationType)).append("\n");
@@ -464,27 +464,27 @@ public class activity_insulation_calculator extends BaseActivity {
         new InsulationCoverage(0, 0, 0, 0, insulationType, 0, 0, 0, areaUnit);
         result.append(InsulationCoverage.getUnitLabel(insulationType)).append("\n");
         result.append("Total Quantity: ");
-        ResultFormatter.appendText(totalQuantity, result, "\n\n");
+        ResultFormatter.appendInput(totalQuantity, result, "\n\n");
 
         if (!TextUtils.isEmpty(notesView.getText())) {
             result.append("Notes: ");
-            ResultFormatter.appendViewText(notesView, result, "\n\n");
+            ResultFormatter.appendInput(notesView, result, "\n\n");
         }
 
         // The cost section appears only after calculate() has made the cost table visible.
         if (costTable.getVisibility() == View.VISIBLE) {
             result.append("Cost Details:\n");
             result.append("Material Price: ");
-            ResultFormatter.appendText(materialPrice, result, " per unit\n");
+            ResultFormatter.appendInput(materialPrice, result, " per unit\n");
 
             if (includeInstallationCheck.isChecked() && !TextUtils.isEmpty(installationCost.getText())) {
                 result.append("Installation Cost: ");
-                ResultFormatter.appendText(installationCost, result, " per ");
+                ResultFormatter.appendInput(installationCost, result, " per ");
                 result.append(areaUnit).append("\n");
             }
 
             result.append("Total Cost: ");
-            ResultFormatter.appendViewText(totalCost, result, "\n\n");
+            ResultFormatter.appendInput(totalCost, result, "\n\n");
         } else {
             result.append("\n");
         }

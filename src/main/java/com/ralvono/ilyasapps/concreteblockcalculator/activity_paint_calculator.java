@@ -10,7 +10,7 @@ import app.calculator.listeners.InputWatcher;
 
 import app.quantity.AreaCoverage;
 
-import formatting.Formatter;
+import format.Formatter;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -140,11 +140,11 @@ public class activity_paint_calculator extends BaseActivity {
         showBannerAd(this);
 
         // Load saved preferences
-        lengthUnit = ((SharedPreferences) preferences.sharedPreferences).getString("PaintLengthUnit", "Meters");
-        areaUnit = ((SharedPreferences) preferences.sharedPreferences).getString("PaintAreaUnit", "sq m");
-        volumeUnit = ((SharedPreferences) preferences.sharedPreferences).getString("PaintVolumeUnit", "Liters");
-        boolean includePriceState = ((SharedPreferences) preferences.sharedPreferences).getBoolean("PriceCheckbox", false);
-        String lastPricePerUnit = ((SharedPreferences) preferences.sharedPreferences).getString("PaintPricePerUnit", "");
+        lengthUnit = ((SharedPreferences) preferences.preferences).getString("PaintLengthUnit", "Meters");
+        areaUnit = ((SharedPreferences) preferences.preferences).getString("PaintAreaUnit", "sq m");
+        volumeUnit = ((SharedPreferences) preferences.preferences).getString("PaintVolumeUnit", "Liters");
+        boolean includePriceState = ((SharedPreferences) preferences.preferences).getBoolean("PriceCheckbox", false);
+        String lastPricePerUnit = ((SharedPreferences) preferences.preferences).getString("PaintPricePerUnit", "");
 
         // Set initial spinner positions
         int lengthPosition = lengthUnits.indexOf(lengthUnit);

@@ -1,6 +1,6 @@
 package com.ralvono.ilyasapps.concreteblockcalculator;
 
-import prefs.PreferenceStore;
+import storage.PreferenceStore;
 
 import app.calculator.listeners.PlasterButtonClickListener;
 import app.calculator.listeners.PlasterSpinnerListener;
@@ -138,19 +138,19 @@ public class activity_plaster_calculator extends BaseActivity {
         sandPriceInput.addTextChangedListener(priceWatcher);
 
         lengthUnits = Arrays.asList("m", "cm", "ft", "in", "yd");
-        lengthUnitSpinner.s(lengthUnits);
+        lengthUnitSpinner.attachDataSource(lengthUnits);
         lengthUnitSpinner.setOnSpinnerItemSelectedListener(new PlasterSpinnerListener(this, 0));
 
         areaUnits = Arrays.asList("sq m", "sq ft", "sq yd");
-        areaUnitSpinner.s(areaUnits);
+        areaUnitSpinner.attachDataSource(areaUnits);
         areaUnitSpinner.setOnSpinnerItemSelectedListener(new PlasterSpinnerListener(this, 1));
 
         mixRatios = Arrays.asList("1:4", "1:5", "1:6", "Custom");
-        mixRatioSpinner.s(mixRatios);
+        mixRatioSpinner.attachDataSource(mixRatios);
         mixRatioSpinner.setOnSpinnerItemSelectedListener(new PlasterSpinnerListener(this, 2));
 
         thicknesses = Arrays.asList("12 mm", "15 mm", "20 mm", "25 mm");
-        thicknessSpinner.s(thicknesses);
+        thicknessSpinner.attachDataSource(thicknesses);
         thicknessSpinner.setOnSpinnerItemSelectedListener(new PlasterSpinnerListener(this, 3));
 
         showBannerAd(this);
@@ -283,8 +283,8 @@ public class activity_plaster_calculator extends BaseActivity {
             report.append("Cement Price: ").append(cementPrice).append("\n");
             report.append("Sand Price: ").append(sandPrice).append("\n");
             report.append("Cement: ");
-            ResultFormatter.appendValue(cementCostView, report, "\nSand: ");
-            ResultFormatter.appendValue(sandCostView, report, "\nTotal Cost: ");
+            ResultFormatter.appendInput(cementCostView, report, "\nSand: ");
+            ResultFormatter.appendInput(sandCostView, report, "\nTotal Cost: ");
             report.append(totalCostView.getText());
         }
 
@@ -459,7 +459,7 @@ public class activity_plaster_calculator extends BaseActivity {
         if (!cementPriceStr.isEmpty()) {
             try {
                 cementPrice = Double.parseDouble(cementPriceStr);
-                settings.saveDouble("PlasterCementPrice", cementPrice);
+                settings.putDouble("PlasterCementPrice", cementPrice);
             } catch (NumberFormatException e) {
             }
         }
@@ -467,7 +467,7 @@ public class activity_plaster_calculator extends BaseActivity {
         if (!sandPriceStr.isEmpty()) {
             try {
                 sandPrice = Double.parseDouble(sandPriceStr);
-                settings.saveDouble("PlasterSandPrice", sandPrice);
+                settings.putDouble("PlasterSandPrice", sandPrice);
             } catch (NumberFormatException e) {
             }
         }

@@ -1,6 +1,6 @@
 package com.ralvono.ilyasapps.concreteblockcalculator;
 
-import prefs.PreferenceStore;
+import storage.PreferenceStore;
 
 import app.calculator.listeners.PlumbingButtonListener;
 import app.calculator.listeners.PlumbingSpinnerListener;
@@ -83,13 +83,13 @@ public class activity_plumbing_calculator extends BaseActivity {
             return;
         }
 
-        settings.saveInt("unitSystem", unitSystemSpinner.getSelectedIndex());
-        settings.saveInt("pipeType", pipeTypeSpinner.getSelectedIndex());
+        settings.putInt("unitSystem", unitSystemSpinner.getSelectedIndex());
+        settings.putInt("pipeType", pipeTypeSpinner.getSelectedIndex());
 
-        ResultFormatter.saveField(pipeCostInput, settings, "pipeCost");
-        ResultFormatter.saveField(elbowCostInput, settings, "elbowCost");
-        ResultFormatter.saveField(teeCostInput, settings, "teeCost");
-        ResultFormatter.saveField(valveCostInput, settings, "valveCost");
+        ResultFormatter.saveText(pipeCostInput, settings, "pipeCost");
+        ResultFormatter.saveText(elbowCostInput, settings, "elbowCost");
+        ResultFormatter.saveText(teeCostInput, settings, "teeCost");
+        ResultFormatter.saveText(valveCostInput, settings, "valveCost");
     }
 
     /**
@@ -170,11 +170,11 @@ public class activity_plumbing_calculator extends BaseActivity {
         clearInputs();
 
         List<String> unitSystems = Arrays.asList(unitSystemNames);
-        unitSystemSpinner.s(unitSystems);
+        unitSystemSpinner.attachDataSource(unitSystems);
         unitSystemSpinner.setOnSpinnerItemSelectedListener(new PlumbingSpinnerListener(this, 0));
 
         List<String> pipeTypes = Arrays.asList(pipeMaterialNames);
-        pipeTypeSpinner.s(pipeTypes);
+        pipeTypeSpinner.attachDataSource(pipeTypes);
         pipeTypeSpinner.setOnSpinnerItemSelectedListener(new PlumbingSpinnerListener(this, 1));
 
         PlumbingCostWatcher textWatcher = new PlumbingCostWatcher(this, 0);

@@ -1,6 +1,6 @@
 package com.ralvono.ilyasapps.concreteblockcalculator;
 
-import prefs.PreferenceStore;
+import storage.PreferenceStore;
 
 import app.calculator.listeners.RebarButtonListener;
 import app.calculator.listeners.RebarSpinnerListener;
@@ -9,7 +9,7 @@ import app.calculator.listeners.RebarInputWatcher;
 
 import app.quantity.MassUnits;
 
-import text.StringUtil;
+import format.Formatter;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -166,14 +166,14 @@ public class activity_rebar_calculator extends BaseActivity {
             String length = lengthInput.getText().toString();
             String width = widthInput.getText().toString();
             String spacing = spacingInput.getText().toString();
-            if (!StringUtil.isEmpty(length)) message.append("Length: ").append(length).append(" m\n");
-            if (!StringUtil.isEmpty(width)) message.append("Width: ").append(width).append(" m\n");
-            if (!StringUtil.isEmpty(spacing)) message.append("Spacing: ").append(spacing).append(" cm\n");
+            if (!Formatter.isBlank(length)) message.append("Length: ").append(length).append(" m\n");
+            if (!Formatter.isBlank(width)) message.append("Width: ").append(width).append(" m\n");
+            if (!Formatter.isBlank(spacing)) message.append("Spacing: ").append(spacing).append(" cm\n");
         } else {
             String pieceLength = pieceLengthInput.getText().toString();
             String pieceCount = pieceCountInput.getText().toString();
-            if (!StringUtil.isEmpty(pieceLength)) message.append("Piece Length: ").append(pieceLength).append(" m\n");
-            if (!StringUtil.isEmpty(pieceCount)) message.append("Number of Pieces: ").append(pieceCount).append("\n");
+            if (!Formatter.isBlank(pieceLength)) message.append("Piece Length: ").append(pieceLength).append(" m\n");
+            if (!Formatter.isBlank(pieceCount)) message.append("Number of Pieces: ").append(pieceCount).append("\n");
         }
 
         message.append("\nResults:\n");
@@ -181,12 +181,12 @@ public class activity_rebar_calculator extends BaseActivity {
         String totalLength = totalLengthView.getText().toString();
         String totalPieces = totalPiecesView.getText().toString();
         String totalCost = totalCostView.getText().toString();
-        if (!StringUtil.isEmpty(totalWeight)) {
+        if (!Formatter.isBlank(totalWeight)) {
             message.append("Total Weight: ").append(totalWeight).append(" ").append(weightUnit.equals("Pounds") ? "lb" : weightUnit.equals("Tons") ? "ton" : "kg").append("\n");
         }
-        if (!StringUtil.isEmpty(totalLength)) message.append("Total Length: ").append(totalLength).append(" m\n");
-        if (!StringUtil.isEmpty(totalPieces)) message.append("Total Pieces: ").append(totalPieces).append("\n");
-        if (!StringUtil.isEmpty(totalCost)) message.append("Total Cost: ").append(totalCost).append("\n");
+        if (!Formatter.isBlank(totalLength)) message.append("Total Length: ").append(totalLength).append(" m\n");
+        if (!Formatter.isBlank(totalPieces)) message.append("Total Pieces: ").append(totalPieces).append("\n");
+        if (!Formatter.isBlank(totalCost)) message.append("Total Cost: ").append(totalCost).append("\n");
 
         return message.toString();
     }
@@ -203,7 +203,7 @@ public class activity_rebar_calculator extends BaseActivity {
                 String widthStr = widthInput.getText().toString();
                 String spacingStr = spacingInput.getText().toString();
 
-                if (!StringUtil.isEmpty(lengthStr) && !StringUtil.isEmpty(widthStr) && !StringUtil.isEmpty(spacingStr)) {
+                if (!Formatter.isBlank(lengthStr) && !Formatter.isBlank(widthStr) && !Formatter.isBlank(spacingStr)) {
                     double length = Double.parseDouble(lengthStr);
                     double width = Double.parseDouble(widthStr);
                     double spacing = Double.parseDouble(spacingStr);
@@ -233,7 +233,7 @@ public class activity_rebar_calculator extends BaseActivity {
                 String pieceLengthStr = pieceLengthInput.getText().toString();
                 String pieceCountStr = pieceCountInput.getText().toString();
 
-                if (!StringUtil.isEmpty(pieceLengthStr) && !StringUtil.isEmpty(pieceCountStr)) {
+                if (!Formatter.isBlank(pieceLengthStr) && !Formatter.isBlank(pieceCountStr)) {
                     double length = Double.parseDouble(pieceLengthStr);
                     // Integer.parseInt rejects values such as "2.5", so a fractional count takes
                     // the catch path.
@@ -252,18 +252,18 @@ public class activity_rebar_calculator extends BaseActivity {
 
             if (results != null) {
                 double weight = results.weight;
-                totalWeightView.setText(StringUtil.format(weight));
-                totalLengthView.setText(StringUtil.format(results.totalLength));
-                totalPiecesView.setText(StringUtil.format(results.totalPieces));
+                totalWeightView.setText(Formatter.format(weight));
+                totalLengthView.setText(Formatter.format(results.totalLength));
+                totalPiecesView.setText(Formatter.format(results.totalPieces));
 
                 String priceStr = priceInput.getText().toString();
                 // The weight is already in the selected unit, so the price is per kg, lb or ton to
                 // match. For example, 43.2 kg at 1.5 gives 64.8. With an empty price, the cost
                 // field keeps its earlier text.
-                if (!StringUtil.isEmpty(priceStr)) {
+                if (!Formatter.isBlank(priceStr)) {
                     pricePerUnit = Double.parseDouble(priceStr);
                     results.totalCost = weight * pricePerUnit;
-                    totalCostView.setText(currencySymbol + " " + StringUtil.format(results.totalCost));
+                    totalCostView.setText(currencySymbol + " " + Formatter.format(results.totalCost));
                 }
             }
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.ralvono.ilyasapps.concreteblockcalculator;
 
-import preferences.PreferenceStore;
+import storage.PreferenceStore;
 
 import app.calculator.listeners.BaseActivity;
 import app.calculator.listeners.RoofingClickListener;
@@ -263,30 +263,30 @@ public class activity_roofing_calculator extends BaseActivity {
 
         // Setup spinners
         lengthUnits = Arrays.asList("m", "cm", "ft", "in", "yd");
-        lengthUnitSpinner.s(lengthUnits);
+        lengthUnitSpinner.attachDataSource(lengthUnits);
         lengthUnitSpinner.setOnSpinnerItemSelectedListener(new RoofingSpinnerListener(this, 0));
 
         areaUnits = Arrays.asList("sq m", "sq ft", "sq yd");
-        areaUnitSpinner.s(areaUnits);
+        areaUnitSpinner.attachDataSource(areaUnits);
         areaUnitSpinner.setOnSpinnerItemSelectedListener(new RoofingSpinnerListener(this, 1));
 
         roofTypes = Arrays.asList("Gable Roof", "Hip Roof", "Flat Roof");
-        roofTypeSpinner.s(roofTypes);
+        roofTypeSpinner.attachDataSource(roofTypes);
         roofTypeSpinner.setOnSpinnerItemSelectedListener(new RoofingSpinnerListener(this, 2));
 
         // Set up material type spinner
         materialTypes = Arrays.asList("Tiles", "Shingles", "Metal Sheets");
-        materialTypeSpinner.s(materialTypes);
+        materialTypeSpinner.attachDataSource(materialTypes);
         materialTypeSpinner.setOnSpinnerItemSelectedListener(new RoofingSpinnerListener(this, 3));
 
         // Show banner ad
         showBannerAd(this);
 
         // Saved strings are used as they are, even if they are missing from the lists below.
-        lengthUnit = ((SharedPreferences) preferences.prefs).getString("RoofingLengthUnit", "m");
-        areaUnit = ((SharedPreferences) preferences.prefs).getString("RoofingAreaUnit", "sq m");
-        roofType = ((SharedPreferences) preferences.prefs).getString("RoofingRoofType", "Gable Roof");
-        materialType = ((SharedPreferences) preferences.prefs).getString("RoofingMaterialType", "Tiles");
+        lengthUnit = ((SharedPreferences) preferences.preferences).getString("RoofingLengthUnit", "m");
+        areaUnit = ((SharedPreferences) preferences.preferences).getString("RoofingAreaUnit", "sq m");
+        roofType = ((SharedPreferences) preferences.preferences).getString("RoofingRoofType", "Gable Roof");
+        materialType = ((SharedPreferences) preferences.preferences).getString("RoofingMaterialType", "Tiles");
 
         // Default Values
         materialPrice = preferences.getDouble(0.0, "RoofingMaterialPrice");
@@ -449,7 +449,7 @@ public class activity_roofing_calculator extends BaseActivity {
 
         // Check if we have height or pitch for non-flat roofs
         if (!roofType.equals("Flat Roof") && roofHeight == null && roofPitch == null) {
-            Formatter.showMessage(hostActivity, "Please enter either roof height or pitch angle");
+            Formatter.showToast(hostActivity, "Please enter either roof height or pitch angle");
             clearInputs();
             return;
         }
@@ -530,17 +530,17 @@ public class activity_roofing_calculator extends BaseActivity {
         double totalQuantity = materialQuantity + wastageQuantity;
 
         // Display roof area
-        roofAreaOutput.setText(Formatter.formatNumber(roofArea) + " " + areaUnit);
+        roofAreaOutput.setText(Formatter.format(roofArea) + " " + areaUnit);
 
         // Display material quantities
         String quantityUnit = materialType.equals("Tiles") ? " tiles" : (materialType.equals("Shingles") ? " sheets" : " sheets");
-        materialNeededOutput.setText(Formatter.formatNumber(materialQuantity) + quantityUnit);
-        wastageOutput.setText(Formatter.formatNumber(wastageQuantity) + quantityUnit);
-        totalQuantityOutput.setText(Formatter.formatNumber(totalQuantity) + quantityUnit);
+        materialNeededOutput.setText(Formatter.format(materialQuantity) + quantityUnit);
+        wastageOutput.setText(Formatter.format(wastageQuantity) + quantityUnit);
+        totalQuantityOutput.setText(Formatter.format(totalQuantity) + quantityUnit);
 
         // Display material recommendations
-        ridgeLengthOutput.setText(Formatter.formatNumber(ridgeLength) + " " + lengthUnit);
-        eaveLengthOutput.setText(Formatter.formatNumber(eaveLength) + " " + lengthUnit);
+        ridgeLengthOutput.setText(Formatter.format(ridgeLength) + " " + lengthUnit);
+        eaveLengthOutput.setText(Formatter.format(eaveLength) + " " + lengthUnit);
 
         String currency = currencySymbol;
         // Calculate prices
@@ -550,7 +550,7 @@ public class activity_roofing_calculator extends BaseActivity {
         // Returning here leaves the new quantities on screen. The cost fields and results table
         // stay as they were after the last costed run.
         if (materialPriceStr.isEmpty()) {
-            Formatter.showMessage(hostActivity, "Please enter material price");
+            Formatter.showToast(hostActivity, "Please enter material price");
             return;
         }
 
@@ -558,7 +558,7 @@ public class activity_roofing_calculator extends BaseActivity {
         String ridgeLengthText = ridgeLengthOutput.getText().toString();
 
         if (materialNeededText.isEmpty()) {
-            Formatter.showMessage(hostActivity, "Please calculate material quantities first");
+            Formatter.showToast(hostActivity, "Please calculate material quantities first");
             return;
         }
 
@@ -569,7 +569,7 @@ public class activity_roofing_calculator extends BaseActivity {
             // Extract material quantity from the output
             String[] materialNeededParts = materialNeededText.split(" ");
             // The quantity is parsed back from the displayed text rather than taken from
-            // materialQuantity, so the cost follows whatever formatNumber shows. This expects the
+            // materialQuantity, so the cost follows whatever Formatter.format shows. This expects the
             // number before the first space, with commas only as grouping separators. Any other
             // text ends in the catch below.
             double materialNeeded = Double.parseDouble(materialNeededParts[0].replace(",", ""));
@@ -603,9 +603,9 @@ public class activity_roofing_calculator extends BaseActivity {
             totalCost = roofingTotalCost;
 
             // Display cost results
-            materialCostOutput.setText(currency + Formatter.formatNumber(materialCost));
-            ridgeCapCostOutput.setText(currency + Formatter.formatNumber(ridgeCapCost));
-            totalCostOutput.setText(currency + Formatter.formatNumber(totalCost));
+            materialCostOutput.setText(currency + Formatter.format(materialCost));
+            ridgeCapCostOutput.setText(currency + Formatter.format(ridgeCapCost));
+            totalCostOutput.setText(currency + Formatter.format(totalCost));
 
             // Show results table
             resultsTable.setVisibility(View.VISIBLE);
@@ -615,7 +615,7 @@ public class activity_roofing_calculator extends BaseActivity {
             Analytics.logEvent(hostActivity, "CalculateClicked");
 
         } catch (NumberFormatException e) {
-            Formatter.showMessage(hostActivity, "Please enter valid prices");
+            Formatter.showToast(hostActivity, "Please enter valid prices");
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.ralvono.ilyasapps.concreteblockcalculator;
 
-import preferences.PreferenceStore;
+import storage.PreferenceStore;
 
 import app.calculator.listeners.BaseActivity;
 import app.calculator.listeners.CheckboxListener;
@@ -124,14 +124,14 @@ public class activity_staircase_calculator extends BaseActivity {
 
         // Initialize spinner for length units
         lengthUnits = Arrays.asList("m", "ft", "in", "cm");
-        lengthUnitSpinner.s(lengthUnits);
+        lengthUnitSpinner.attachDataSource(lengthUnits);
 
         // Initialize spinner for staircase type
         staircaseTypes = Arrays.asList("Interior", "Exterior");
-        staircaseTypeSpinner.s(staircaseTypes);
+        staircaseTypeSpinner.attachDataSource(staircaseTypes);
 
         // Retrieve and set last used settings from preferences
-        String savedLengthUnit = ((SharedPreferences) preferences.prefs).getString("staircase_length_unit", "ft");
+        String savedLengthUnit = ((SharedPreferences) preferences.preferences).getString("staircase_length_unit", "ft");
         int lengthUnitIndex = lengthUnits.indexOf(savedLengthUnit);
         if (lengthUnitIndex >= 0) {
             lengthUnitSpinner.setSelectedIndex(lengthUnitIndex);
@@ -140,7 +140,7 @@ public class activity_staircase_calculator extends BaseActivity {
         // shows its first item.
         lengthUnit = savedLengthUnit;
 
-        String savedType = ((SharedPreferences) preferences.prefs).getString("staircase_type", "Interior");
+        String savedType = ((SharedPreferences) preferences.preferences).getString("staircase_type", "Interior");
         int typeIndex = staircaseTypes.indexOf(savedType);
         if (typeIndex >= 0) {
             staircaseTypeSpinner.setSelectedIndex(typeIndex);
@@ -148,7 +148,7 @@ public class activity_staircase_calculator extends BaseActivity {
 
         // These restores happen before any spinner or checkbox listener is attached below, so
         // applying saved state cannot trigger those handlers.
-        boolean includeBottomRiser = ((SharedPreferences) preferences.prefs).getBoolean("staircase_include_bottom_riser", true);
+        boolean includeBottomRiser = ((SharedPreferences) preferences.preferences).getBoolean("staircase_include_bottom_riser", true);
         includeBottomRiserCheckBox.setChecked(includeBottomRiser);
 
         // Set listeners for spinners

@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.angmarch.views.NiceSpinner;
 
-import formatting.Formatter;
+import format.Formatter;
 
 /**
  * Tile & Flooring Calculator.
@@ -155,20 +155,20 @@ public class activity_tile_calculator extends BaseActivity {
         // The spinner index follows this list order. Saved unit strings must match these entries
         // exactly, including case, or the restore below cannot find them.
         lengthUnits = Arrays.asList("Centimeters", "Inches", "Millimeters");
-        lengthUnitSpinner.s(lengthUnits);
+        lengthUnitSpinner.attachDataSource(lengthUnits);
         lengthUnitSpinner.setOnSpinnerItemSelectedListener(new TileUnitSpinnerListener(this, 0));
 
         areaUnits = Arrays.asList("sq m", "sq ft", "sq yd");
-        areaUnitSpinner.s(areaUnits);
+        areaUnitSpinner.attachDataSource(areaUnits);
         areaUnitSpinner.setOnSpinnerItemSelectedListener(new TileUnitSpinnerListener(this, 1));
 
         showBannerAd(this);
 
         // Restore unit and price preferences saved from the previous session.
-        lengthUnit = ((SharedPreferences) preferences.sharedPreferences).getString("TileLengthUnit", "Centimeters");
-        areaUnit = ((SharedPreferences) preferences.sharedPreferences).getString("TileAreaUnit", "sq m");
-        boolean savedPriceCheckbox = ((SharedPreferences) preferences.sharedPreferences).getBoolean("PriceCheckbox", false);
-        String savedPricePerTileText = ((SharedPreferences) preferences.sharedPreferences).getString("TilePricePerTile", "");
+        lengthUnit = ((SharedPreferences) preferences.preferences).getString("TileLengthUnit", "Centimeters");
+        areaUnit = ((SharedPreferences) preferences.preferences).getString("TileAreaUnit", "sq m");
+        boolean savedPriceCheckbox = ((SharedPreferences) preferences.preferences).getBoolean("PriceCheckbox", false);
+        String savedPricePerTileText = ((SharedPreferences) preferences.preferences).getString("TilePricePerTile", "");
 
         // The unit fields keep the stored string even when it is not in the list. indexOf then
         // returns -1, the spinner stays on its default entry, and calculations and share text
@@ -300,7 +300,7 @@ public class activity_tile_calculator extends BaseActivity {
         // The price text is saved whenever it is non-empty. This happens before validation and
         // regardless of the checkbox, so an unticked price still comes back next session.
         if (!pricePerTileText.isEmpty()) {
-            preferences.save("TilePricePerTile", pricePerTileText);
+            preferences.putString("TilePricePerTile", pricePerTileText);
         }
 
         // Wastage is not required here; a blank wastage field is handled inside the try block.

@@ -9,11 +9,11 @@ import app.calculator.listeners.TimberUnitSpinnerListener;
 
 import app.quantity.UnitConversions;
 
-import inputs.ResultFormatter;
+import util.ResultFormatter;
 
 import analytics.Analytics;
 
-import formatting.Formatter;
+import format.Formatter;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -216,7 +216,7 @@ public class activity_timber_calculator extends BaseActivity {
         lengthUnits.add("in");
         lengthUnits.add("cm");
         lengthUnits.add("yd");
-        lengthUnitSpinner.s(lengthUnits);
+        lengthUnitSpinner.attachDataSource(lengthUnits);
 
         timberTypes = new ArrayList<String>();
         timberTypes.add("Pine");
@@ -224,10 +224,10 @@ public class activity_timber_calculator extends BaseActivity {
         timberTypes.add("Cedar");
         timberTypes.add("Maple");
         timberTypes.add("Other");
-        timberTypeSpinner.s(timberTypes);
+        timberTypeSpinner.attachDataSource(timberTypes);
 
         // Defaults to feet when nothing has been stored.
-        String savedLengthUnit = ((SharedPreferences) preferences.sharedPreferences).getString("timber_length_unit", "ft");
+        String savedLengthUnit = ((SharedPreferences) preferences.preferences).getString("timber_length_unit", "ft");
         int lengthUnitIndex = lengthUnits.indexOf(savedLengthUnit);
         if (lengthUnitIndex >= 0) {
             lengthUnitSpinner.setSelectedIndex(lengthUnitIndex);
@@ -236,7 +236,7 @@ public class activity_timber_calculator extends BaseActivity {
         // spinner shows its default entry, but conversions use this string.
         lengthUnit = savedLengthUnit;
 
-        String savedTimberType = ((SharedPreferences) preferences.sharedPreferences).getString("timber_type", "Pine");
+        String savedTimberType = ((SharedPreferences) preferences.preferences).getString("timber_type", "Pine");
         int timberTypeIndex = timberTypes.indexOf(savedTimberType);
         if (timberTypeIndex >= 0) {
             timberTypeSpinner.setSelectedIndex(timberTypeIndex);
@@ -386,20 +386,20 @@ public class activity_timber_calculator extends BaseActivity {
 
         // Each call's third argument is the text that follows that value, including the next
         // label. To reorder lines, move these strings together with their fields.
-        ResultFormatter.appendField(lengthField, sb, " × ");
-        ResultFormatter.appendField(widthField, sb, " × ");
-        ResultFormatter.appendField(thicknessField, sb, " ");
+        ResultFormatter.appendInput(lengthField, sb, " × ");
+        ResultFormatter.appendInput(widthField, sb, " × ");
+        ResultFormatter.appendInput(thicknessField, sb, " ");
         sb.append(lengthUnit);
         sb.append("\nNumber of Pieces: ");
-        ResultFormatter.appendField(piecesField, sb, "\nTimber Type: ");
+        ResultFormatter.appendInput(piecesField, sb, "\nTimber Type: ");
         sb.append(timberType);
         sb.append("\nWastage: ");
-        ResultFormatter.appendField(wastagePercentField, sb, "%\n\nBoard Feet: ");
-        ResultFormatter.appendField(boardFeetField, sb, "\nLinear Feet: ");
-        ResultFormatter.appendField(linearFeetField, sb, "\nTotal Pieces (incl. wastage): ");
-        ResultFormatter.appendField(totalPiecesField, sb, "\nTotal Volume: ");
-        ResultFormatter.appendField(volumeField, sb, " m³\nWastage Volume: ");
-        ResultFormatter.appendField(wastageVolumeField, sb, " m³\n\n");
+        ResultFormatter.appendInput(wastagePercentField, sb, "%\n\nBoard Feet: ");
+        ResultFormatter.appendInput(boardFeetField, sb, "\nLinear Feet: ");
+        ResultFormatter.appendInput(linearFeetField, sb, "\nTotal Pieces (incl. wastage): ");
+        ResultFormatter.appendInput(totalPiecesField, sb, "\nTotal Volume: ");
+        ResultFormatter.appendInput(volumeField, sb, " m³\nWastage Volume: ");
+        ResultFormatter.appendInput(wastageVolumeField, sb, " m³\n\n");
 
         // Appended only when the user has entered a price-per-board-foot.
         if (!(TextUtils.isEmpty(pricePerBoardFootField.getText())
@@ -407,8 +407,8 @@ public class activity_timber_calculator extends BaseActivity {
             // This block needs both a price and a computed cost. A price typed after calculating,
             // without recalculating, is left out.
             sb.append("Price per Board Foot: ");
-            ResultFormatter.appendField(pricePerBoardFootField, sb, "\nTotal Cost: ");
-            ResultFormatter.appendTextView(totalCostView, sb, "\n");
+            ResultFormatter.appendInput(pricePerBoardFootField, sb, "\nTotal Cost: ");
+            ResultFormatter.appendInput(totalCostView, sb, "\n");
         }
 
         return sb.toString();

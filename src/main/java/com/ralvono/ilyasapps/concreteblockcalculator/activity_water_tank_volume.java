@@ -9,7 +9,7 @@ import app.calculator.listeners.WaterTankUnitSpinnerListener;
 
 import logging.ErrorLogger;
 
-import formatting.Formatter;
+import format.Formatter;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -70,7 +70,7 @@ public class activity_water_tank_volume extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_water_tank_volume);
 
-        preferences = new PreferenceStore(activityContext);
+        preferences = new PreferenceStore(this);
         lengthInput = (EditText) findViewById(R.id.fieldTankVolumeLength);
         widthInput = (EditText) findViewById(R.id.fieldTankVolumeWidth);
         depthInput = (EditText) findViewById(R.id.fieldTankVolumeHeight);
@@ -107,9 +107,9 @@ public class activity_water_tank_volume extends BaseActivity {
             depthUnitSpinner = (NiceSpinner) findViewById(R.id.fieldTankHeightUnit);
             // The three dimension spinners share one list instance, so each dimension offers the
             // same five units.
-            lengthUnitSpinner.s(lengthUnits);
-            widthUnitSpinner.s(lengthUnits);
-            depthUnitSpinner.s(lengthUnits);
+            lengthUnitSpinner.attachDataSource(lengthUnits);
+            widthUnitSpinner.attachDataSource(lengthUnits);
+            depthUnitSpinner.attachDataSource(lengthUnits);
             lengthUnitSpinner.setOnSpinnerItemSelectedListener(new WaterTankUnitSpinnerListener(this, 0));
             widthUnitSpinner.setOnSpinnerItemSelectedListener(new WaterTankUnitSpinnerListener(this, 1));
             depthUnitSpinner.setOnSpinnerItemSelectedListener(new WaterTankUnitSpinnerListener(this, 2));
@@ -119,18 +119,18 @@ public class activity_water_tank_volume extends BaseActivity {
             volumeUnits.add("ft³");
             volumeUnits.add("litre");
             volumeUnitSpinner = (NiceSpinner) findViewById(R.id.tankVolumeVolumeUnitSpinner);
-            volumeUnitSpinner.s(volumeUnits);
+            volumeUnitSpinner.attachDataSource(volumeUnits);
             volumeUnitSpinner.setOnSpinnerItemSelectedListener(new WaterTankUnitSpinnerListener(this, 3));
         } catch (Exception exception) {
             ErrorLogger.log(exception);
         }
         try {
-            lengthUnit = ((SharedPreferences) preferences.sharedPreferences).getString("TankLengthUnit", "mm");
-            widthUnit = ((SharedPreferences) preferences.sharedPreferences).getString("TankWidthUnit", "mm");
-            depthUnit = ((SharedPreferences) preferences.sharedPreferences).getString("TankDepthUnit", "mm");
+            lengthUnit = ((SharedPreferences) preferences.preferences).getString("TankLengthUnit", "mm");
+            widthUnit = ((SharedPreferences) preferences.preferences).getString("TankWidthUnit", "mm");
+            depthUnit = ((SharedPreferences) preferences.preferences).getString("TankDepthUnit", "mm");
             // The default "mm" is not in volumeUnits. Its indexOf is -1, so the volume spinner
             // keeps its first entry.
-            volumeUnit = ((SharedPreferences) preferences.sharedPreferences).getString("TankVolumeUnit", "mm");
+            volumeUnit = ((SharedPreferences) preferences.preferences).getString("TankVolumeUnit", "mm");
             // A stored unit missing from the list gives -1. That spinner is then left at its
             // default entry.
             int position = lengthUnits.indexOf(lengthUnit);

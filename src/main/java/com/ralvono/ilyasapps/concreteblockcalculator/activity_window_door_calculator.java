@@ -160,9 +160,9 @@ public class activity_window_door_calculator extends BaseActivity{
 
         // The type spinner always starts with the window list, whatever mode is restored
         // afterwards.
-        typeSpinner.s(Arrays.asList(windowTypes));
-        materialSpinner.s(Arrays.asList(frameMaterials));
-        glassSpinner.s(Arrays.asList(glassTypes));
+        typeSpinner.attachDataSource(Arrays.asList(windowTypes));
+        materialSpinner.attachDataSource(Arrays.asList(frameMaterials));
+        glassSpinner.attachDataSource(Arrays.asList(glassTypes));
 
         typeGroup.setOnCheckedChangeListener (new CalcMethodRadioListener(this,1));
 
