@@ -1,7 +1,7 @@
 package app.quantity;
 
 public abstract class UnitConversions {
-    public static final double[] framingSpacings = {15.0d, 15.5d, 16.0d, 17.5d, 18.0d, 30.0d};
+    public static final double[] glassDensities = {15.0d, 15.5d, 16.0d, 17.5d, 18.0d, 30.0d};
     public static final double[] thermalRatiosCold = {3.0d, 2.5d, 4.0d, 5.0d, 4.5d};
     public static final double[] thermalRatiosWarm = {0.5d, 2.0d, 3.0d, 2.5d, 2.8d};
 

@@ -238,7 +238,7 @@ public final class InputWatcher implements TextWatcher {
                 return;
             case 1:
                 cementCalc = (activity_cement_calculator) target;
-                activity_cement_calculator.calculate(cementCalc);
+                activity_cement_calculator.calculateCement(cementCalc);
                 return;
             case 2:
                 // Mode 2 does its work in onTextChanged, so nothing runs once the text settles.
@@ -565,14 +565,14 @@ public final class InputWatcher implements TextWatcher {
 
                     if (calculatedTreadDepth >= minTreadDepth) {
                         // Limit tread depth to comfortable maximum
-                        if (maxTreadDepth - calculatedRiserHeight * 2.0 <= calculatedTreadDepth) {
-                            calculatedTreadDepth = maxTreadDepth - calculatedRiserHeight * 2.0;
+                        if (calculatedTreadDepth > maxTreadDepth) {
+                            calculatedTreadDepth = maxTreadDepth;
                         }
                     } else {
                         // With limited run the tread might be too shallow
-                        riserNote = ResultFormatter.appendAll(new StringBuilder().append(riserNote),
-                                riserNote.isEmpty() ? "" : " ",
-                                "Tread depth below minimum. Consider increasing available run or reducing number of steps.");
+                        riserNote = new StringBuilder().append(riserNote)
+                                .append(riserNote.isEmpty() ? "" : " ")
+                                .append("Tread depth below minimum. Consider increasing available run or reducing number of steps.").toString();
                         meetsCode = false;
                     }
 
@@ -642,13 +642,13 @@ public final class InputWatcher implements TextWatcher {
                         strCalc.buildingCodeOutput.setText("Compliant");
                         strCalc.buildingCodeOutput.setTextColor(
                                 strCalc.getResources().getColor(android.R.color.holo_green_dark));
-                        strCalc.riserNoteLayout.setVisibility(View.GONE);
+                        strCalc.bottomRiserRow.setVisibility(View.GONE);
                     } else {
                         strCalc.buildingCodeOutput.setText("Non-Compliant");
                         strCalc.buildingCodeOutput.setTextColor(
                                 strCalc.getResources().getColor(android.R.color.holo_red_dark));
                         strCalc.riserNoteOutput.setText(riserNote);
-                        strCalc.riserNoteLayout.setVisibility(View.VISIBLE);
+                        strCalc.bottomRiserRow.setVisibility(View.VISIBLE);
                     }
 
                     // Logged only after a completed calculation, not when required fields are
@@ -792,15 +792,15 @@ public final class InputWatcher implements TextWatcher {
 
                     // Apply glass type density, defaulting to the first type
                     double glassDensity = UnitConversions.glassDensities[0];
-                    if (wdCalc.selectedGlassType.equalsIgnoreCase("Clear")) {
+                    if (wdCalc.selectedGlassType.equalsIgnoreCase("Clear Glass")) {
                         glassDensity = UnitConversions.glassDensities[0];
-                    } else if (wdCalc.selectedGlassType.equalsIgnoreCase("Frosted")) {
+                    } else if (wdCalc.selectedGlassType.equalsIgnoreCase("Frosted Glass")) {
                         glassDensity = UnitConversions.glassDensities[1];
-                    } else if (wdCalc.selectedGlassType.equalsIgnoreCase("Tinted")) {
+                    } else if (wdCalc.selectedGlassType.equalsIgnoreCase("Tinted Glass")) {
                         glassDensity = UnitConversions.glassDensities[2];
-                    } else if (wdCalc.selectedGlassType.equalsIgnoreCase("Tempered")) {
+                    } else if (wdCalc.selectedGlassType.equalsIgnoreCase("Tempered Glass")) {
                         glassDensity = UnitConversions.glassDensities[3];
-                    } else if (wdCalc.selectedGlassType.equalsIgnoreCase("Low-E")) {
+                    } else if (wdCalc.selectedGlassType.equalsIgnoreCase("Low-E Glass")) {
                         glassDensity = UnitConversions.glassDensities[4];
                     } else if (wdCalc.selectedGlassType.equalsIgnoreCase("Double Glazed")) {
                         glassDensity = UnitConversions.glassDensities[5];
@@ -814,21 +814,20 @@ public final class InputWatcher implements TextWatcher {
                 String typeText = wdCalc.selectedType;
                 int typeIndex = 0;
 
-                // Unmatched type names give index 0. Window numbering skips 4, so Double Hung is
-                // 5. These numbers go to getRatio together with the window flag, so renumbering
-                // changes results.
+                // Unmatched type names give index 0. These numbers go to getRatio together with the
+                // window flag, so renumbering changes results.
                 if (selectedCategory == 4) { // Window
-                    if (typeText.equalsIgnoreCase("Fixed")) typeIndex = 0;
-                    else if (typeText.equalsIgnoreCase("Sliding")) typeIndex = 1;
-                    else if (typeText.equalsIgnoreCase("Casement")) typeIndex = 2;
-                    else if (typeText.equalsIgnoreCase("Awning")) typeIndex = 3;
-                    else if (typeText.equalsIgnoreCase("Double Hung")) typeIndex = 5;
+                    if (typeText.equalsIgnoreCase("Fixed Window")) typeIndex = 0;
+                    else if (typeText.equalsIgnoreCase("Sliding Window")) typeIndex = 1;
+                    else if (typeText.equalsIgnoreCase("Casement Window")) typeIndex = 2;
+                    else if (typeText.equalsIgnoreCase("Awning Window")) typeIndex = 3;
+                    else if (typeText.equalsIgnoreCase("Double Hung Window")) typeIndex = 4;
                 } else { // Door
-                    if (typeText.equalsIgnoreCase("Panel")) typeIndex = 0;
-                    else if (typeText.equalsIgnoreCase("Flush")) typeIndex = 1;
-                    else if (typeText.equalsIgnoreCase("Sliding")) typeIndex = 2;
-                    else if (typeText.equalsIgnoreCase("Folding")) typeIndex = 3;
-                    else if (typeText.equalsIgnoreCase("French")) typeIndex = 4;
+                    if (typeText.equalsIgnoreCase("Panel Door")) typeIndex = 0;
+                    else if (typeText.equalsIgnoreCase("Flush Door")) typeIndex = 1;
+                    else if (typeText.equalsIgnoreCase("Sliding Door")) typeIndex = 2;
+                    else if (typeText.equalsIgnoreCase("Folding Door")) typeIndex = 3;
+                    else if (typeText.equalsIgnoreCase("French Door")) typeIndex = 4;
                 }
 
                 // Hardware weight for the selected type

@@ -34,8 +34,7 @@ public class activity_home extends BaseActivity {
         query = query.toLowerCase().trim();
         for (CardView card : activity.cardList) {
             String label = activity.cardLabels.get(card);
-            // Cards with no entry in cardLabels (brick, mechanical and HVAC here) are skipped and
-            // keep their current visibility.
+            // Cards with no entry in cardLabels are skipped and keep their current visibility.
             if (label != null) {
                 if (query.isEmpty() || label.toLowerCase().contains(query)) {
                     card.setVisibility(View.VISIBLE);
@@ -119,6 +118,9 @@ public class activity_home extends BaseActivity {
         cardLabels.put(concreteBlocksCard, "Concrete Blocks Calculator");
         cardLabels.put(concreteMixCard, "Concrete Mix Designer");
         cardLabels.put(cementCard, "Cement Calculator");
+        cardLabels.put(brickCard, "Bricks Calculator");
+        cardLabels.put(mechanicalCard, "Tile Calculator");
+        cardLabels.put(hvacCard, "Paint Calculator");
 
         cardLabels.put(insulationCardView, "Insulation Calculator");
         cardLabels.put(rebarCardView, "Rebar Calculator");
