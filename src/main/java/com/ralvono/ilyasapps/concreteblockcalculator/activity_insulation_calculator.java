@@ -203,6 +203,7 @@ public class activity_insulation_calculator extends BaseActivity {
 
         // Load saved calculation method
         boolean savedUseThickness = ((SharedPreferences) preferences.preferences).getBoolean("insulation_calc_method", true);
+        useThickness = savedUseThickness;
         thicknessRadio.setChecked(savedUseThickness);
         rValueRadio.setChecked(!savedUseThickness);
 
@@ -215,22 +216,22 @@ public class activity_insulation_calculator extends BaseActivity {
             rValueTable.setVisibility(View.VISIBLE);
         }
 
-        // Load saved cost values
-        double savedMaterialPrice = preferences.getDouble("insulation_material_price");
-        if (savedMaterialPrice > 0) {
-            materialPrice.setText(String.valueOf(savedMaterialPrice));
-        }
-
-        double savedInstallationCost = preferences.getDouble("insulation_installation_cost");
-        if (savedInstallationCost > 0) {
-            installationCost.setText(String.valueOf(savedInstallationCost));
-        }
-
         boolean savedIncludeInstallation = ((SharedPreferences) preferences.preferences).getBoolean("insulation_include_installation", false);
         includeInstallationCheck.setChecked(savedIncludeInstallation);
         // The installation field is editable only while the box is checked. calculate() ignores
         // the field when the box is unchecked.
         installationCost.setEnabled(savedIncludeInstallation);
+
+        // Load saved cost values; the box is restored first, as the price watchers save its state.
+        double savedMaterialPrice = preferences.getDouble(0.0, "insulation_material_price");
+        if (savedMaterialPrice > 0) {
+            materialPrice.setText(String.valueOf(savedMaterialPrice));
+        }
+
+        double savedInstallationCost = preferences.getDouble(0.0, "insulation_installation_cost");
+        if (savedInstallationCost > 0) {
+            installationCost.setText(String.valueOf(savedInstallationCost));
+        }
 
         // Set spinner item selected listeners
         areaUnitSpinner.setOnSpinnerItemSelectedListener(new InsulationSpinnerListener(this, 0));
