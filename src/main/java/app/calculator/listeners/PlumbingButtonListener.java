@@ -66,10 +66,10 @@ public final class PlumbingButtonListener implements View.OnClickListener {
                     ResultFormatter.appendInput(calculator.fixtureUnitsInput, builder, "\n\nResults:\nPipe Volume: ");
                     // Every value goes through Formatter.format. Total cost gets no unit
                     // suffix and no trailing newline in either system.
-                    calculator.copyToClipboard(builder.append(Formatter.format(calculator.flowResult.pipeVolume)).append(i != 0 ? cubicMetreSuffix : " ft³\n").append("Flow Rate: ")
-                            .append(Formatter.format(calculator.flowResult.flowRate)).append(i != 0 ? " L/min\n" : " GPM\n").append("Pressure Loss: ")
-                            .append(Formatter.format(calculator.flowResult.pressureLoss)).append(i != 0 ? " kPa\n" : " psi\n").append("Total Cost: ")
-                            .append(Formatter.format(calculator.flowResult.totalCost)).toString());
+                    calculator.copyToClipboard(builder.append(Formatter.format(calculator.flowResult.volumeTotal)).append(i != 0 ? cubicMetreSuffix : " ft³\n").append("Flow Rate: ")
+                            .append(Formatter.format(calculator.flowResult.weightTotal)).append(i != 0 ? " L/min\n" : " GPM\n").append("Pressure Loss: ")
+                            .append(Formatter.format(calculator.flowResult.costTotal)).append(i != 0 ? " kPa\n" : " psi\n").append("Total Cost: ")
+                            .append(Formatter.format(calculator.flowResult.countTotal)).toString());
                 }
                 Analytics.logEvent(calculator.hostActivity, "COPY_BUTTON");
                 return;
@@ -94,10 +94,10 @@ public final class PlumbingButtonListener implements View.OnClickListener {
                     builder.append(i != 0 ? " m\n" : feetSuffix);
                     builder.append("Fixture Units: ");
                     ResultFormatter.appendInput(calculator.fixtureUnitsInput, builder, "\n\nResults:\nPipe Volume: ");
-                    calculator.shareResults(builder.append(Formatter.format(calculator.flowResult.pipeVolume)).append(i != 0 ? cubicMetreSuffix : " ft³\n").append("Flow Rate: ")
-                            .append(Formatter.format(calculator.flowResult.flowRate)).append(i != 0 ? " L/min\n" : " GPM\n").append("Pressure Loss: ")
-                            .append(Formatter.format(calculator.flowResult.pressureLoss)).append(i != 0 ? " kPa\n" : " psi\n").append("Total Cost: ")
-                            .append(Formatter.format(calculator.flowResult.totalCost)).toString());
+                    calculator.shareResults(builder.append(Formatter.format(calculator.flowResult.volumeTotal)).append(i != 0 ? cubicMetreSuffix : " ft³\n").append("Flow Rate: ")
+                            .append(Formatter.format(calculator.flowResult.weightTotal)).append(i != 0 ? " L/min\n" : " GPM\n").append("Pressure Loss: ")
+                            .append(Formatter.format(calculator.flowResult.costTotal)).append(i != 0 ? " kPa\n" : " psi\n").append("Total Cost: ")
+                            .append(Formatter.format(calculator.flowResult.countTotal)).toString());
                 }
                 // Logged even when flowResult is null and nothing was shared.
                 Analytics.logEvent(calculator.hostActivity, "SHARE_BUTTON");

@@ -283,9 +283,9 @@ public class activity_plumbing_calculator extends BaseActivity {
             res.areaTotal = pipeLength;
 
             // Example: 20 mm gives 0.02 m, an area of π × 0.01² ≈ 3.14e-4 m², and 3.14e-3 over a
-            // length of 10.
-            double diameterInMeters = isMetric ? pipeDiameter / 1000 : pipeDiameter * 0.0254;
-            double crossSectionalArea = Math.PI * (diameterInMeters / 2) * (diameterInMeters / 2);
+            // length of 10. Imperial inches become feet, so the volume is in ft³.
+            double diameter = isMetric ? pipeDiameter / 1000 : pipeDiameter / 12;
+            double crossSectionalArea = Math.PI * (diameter / 2) * (diameter / 2);
             res.volumeTotal = crossSectionalArea * pipeLength;
 
             res.weightTotal = 0;
@@ -322,8 +322,8 @@ public class activity_plumbing_calculator extends BaseActivity {
                     flowResult.costTotal = flowFactor / (Math.pow(pipeDiameter / 1000, 4.8655) * roughnessFactor) * pipeLength * 9.81;
                 } else {
                     // This is the per-100-ft form, with flow in GPM and diameter in inches, scaled
-                    // by pipeLength / 100.
-                    flowResult.costTotal = pipeLength / 100
+                    // by pipeLength / 100; 0.433 psi per foot of water gives psi.
+                    flowResult.costTotal = pipeLength / 100 * 0.433
                             * (Math.pow(flowRate, 1.852) * (Math.pow(100 / c, 1.852) * 0.2083) / Math.pow(pipeDiameter, 4.8655));
                 }
             }
