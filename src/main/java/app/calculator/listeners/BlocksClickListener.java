@@ -22,10 +22,9 @@ public final class BlocksClickListener implements View.OnClickListener {
             case 0:
                 // CLEAR_BUTTON
                 try {
-                    activity.wallLengthInput.setText("");
-                    activity.wallHeightInput.setText("");
-                    activity.openingsAreaInput.setText("");
-                    activity.blockLengthInput.setText("");
+                    activity.totalBlocksInput.setText("");
+                    activity.totalAreaInput.setText("");
+                    activity.totalPriceOutput.setText("");
                     activity.blockHeightInput.setText("");
                     activity.blockWidthInput.setText("");
                 } catch (Exception e) {
@@ -35,12 +34,12 @@ public final class BlocksClickListener implements View.OnClickListener {
 
             case 1:
                 // SHARE_BUTTON
-                activity.shareResults(activity.buildSummary());
+                activity.shareResults(activity.buildResultText());
                 break;
 
             case 2:
                 // COPY_BUTTON
-                activity.copyToClipboard(activity.buildSummary());
+                activity.copyToClipboard(activity.buildResultText());
                 break;
 
             default:

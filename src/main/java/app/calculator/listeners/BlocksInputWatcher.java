@@ -37,16 +37,16 @@ public final class BlocksInputWatcher implements TextWatcher {
 
         // Codes 0, 1 and anything above 3 refresh with 3; codes 2 and 3 refresh with 1 and 2.
         switch (this.action) {
-            case 0 -> activity.refresh(3);
-            case 1 -> activity.refresh(3);
-            case 2 -> activity.refresh(1);
-            case 3 -> activity.refresh(2);
+            case 0 -> activity.calculate(3);
+            case 1 -> activity.calculate(3);
+            case 2 -> activity.calculate(1);
+            case 3 -> activity.calculate(2);
             default -> {
-                activity.refresh(3);
+                activity.calculate(3);
 
-                PreferenceStore preferences = activity.preferences;
+                PreferenceStore preferences = activity.preferenceStore;
                 // Only the default branch saves the price input, under the key "PriceValue".
-                ResultFormatter.saveText(activity.priceInput, preferences, "PriceValue");
+                ResultFormatter.saveText(activity.pricePerBlockInput, preferences, "PriceValue");
 
             }
         }

@@ -24,12 +24,12 @@ public final class BlocksSpinnerListener implements SpinnerItemSelectedListener 
             case 0:
                 // TOTAL_AREA_UNIT_SPINNER
                 try {
-                    // updateResults(3) runs before the preference is saved. If it throws, the
+                    // calculate(3) runs before the preference is saved. If it throws, the
                     // field holds the new unit but the old unit stays saved, and the exception is
                     // only logged.
                     activity.totalAreaUnit = niceSpinner.getItemAtPosition(position).toString();
-                    activity.updateResults(3);
-                    activity.preferences.putString("TotalAreaUnit", activity.totalAreaUnit);
+                    activity.calculate(3);
+                    activity.preferenceStore.putString("TotalAreaUnit", activity.totalAreaUnit);
                 } catch (Exception e) {
                     ErrorLogger.log(e);
                 }
@@ -39,8 +39,8 @@ public final class BlocksSpinnerListener implements SpinnerItemSelectedListener 
                 // BLOCK_HEIGHT_UNIT_SPINNER
                 try {
                     activity.blockHeightUnit = niceSpinner.getItemAtPosition(position).toString();
-                    activity.updateResults(3);
-                    activity.preferences.putString("BlockHeightUnit", activity.blockHeightUnit);
+                    activity.calculate(3);
+                    activity.preferenceStore.putString("BlockHeightUnit", activity.blockHeightUnit);
                 } catch (Exception e) {
                     ErrorLogger.log(e);
                 }
@@ -50,8 +50,8 @@ public final class BlocksSpinnerListener implements SpinnerItemSelectedListener 
                 // BLOCK_WIDTH_UNIT_SPINNER
                 try {
                     activity.blockWidthUnit = niceSpinner.getItemAtPosition(position).toString();
-                    activity.updateResults(3);
-                    activity.preferences.putString("BlockWidthUnit", activity.blockWidthUnit);
+                    activity.calculate(3);
+                    activity.preferenceStore.putString("BlockWidthUnit", activity.blockWidthUnit);
                 } catch (Exception e) {
                     ErrorLogger.log(e);
                 }

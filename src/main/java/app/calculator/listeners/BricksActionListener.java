@@ -20,10 +20,10 @@ public final class BricksActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (this.action) {
-            case 0 -> activity.clearInputs();
+            case 0 -> activity.clearFields();
             // The report is built at click time, so it reflects the current inputs.
-            case 1 -> activity.shareResults(activity.buildReport());
-            case 2 -> activity.copyToClipboard(activity.buildReport());
+            case 1 -> activity.shareResults(activity.buildResultText());
+            case 2 -> activity.copyToClipboard(activity.buildResultText());
             default -> activity.hideKeyboard();
         }
     }

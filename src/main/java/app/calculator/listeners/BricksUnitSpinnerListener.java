@@ -32,8 +32,8 @@ public final class BricksUnitSpinnerListener implements SpinnerItemSelectedListe
                     activity.brickHeightUnit = view.getItemAtPosition(position).toString();
                     // Recalculation runs before saving, so if it throws, the new unit is not
                     // persisted even though the activity field already holds it.
-                    activity.calculate();
-                    activity.preferences.putString("BrickHeightUnit", activity.brickHeightUnit);
+                    activity.calculateBricks();
+                    activity.preferenceStore.putString("BrickHeightUnit", activity.brickHeightUnit);
                 } catch (Exception e) {
                     // Errors are logged and swallowed so a failed selection does not end the
                     // screen.
@@ -43,8 +43,8 @@ public final class BricksUnitSpinnerListener implements SpinnerItemSelectedListe
             case 1 -> {
                 try {
                     activity.wallLengthUnit = view.getItemAtPosition(position).toString();
-                    activity.calculate();
-                    activity.preferences.putString("WallLengthUnit", activity.wallLengthUnit);
+                    activity.calculateBricks();
+                    activity.preferenceStore.putString("WallLengthUnit", activity.wallLengthUnit);
                 } catch (Exception e) {
                     ErrorLogger.log(e);
                 }
@@ -52,8 +52,8 @@ public final class BricksUnitSpinnerListener implements SpinnerItemSelectedListe
             case 2 -> {
                 try {
                     activity.wallHeightUnit = view.getItemAtPosition(position).toString();
-                    activity.calculate();
-                    activity.preferences.putString("WallHeightUnit", activity.wallHeightUnit);
+                    activity.calculateBricks();
+                    activity.preferenceStore.putString("WallHeightUnit", activity.wallHeightUnit);
                 } catch (Exception e) {
                     ErrorLogger.log(e);
                 }
@@ -61,8 +61,8 @@ public final class BricksUnitSpinnerListener implements SpinnerItemSelectedListe
             case 3 -> {
                 try {
                     activity.wallThicknessUnit = view.getItemAtPosition(position).toString();
-                    activity.calculate();
-                    activity.preferences.putString("WallThicknessUnit", activity.wallThicknessUnit);
+                    activity.calculateBricks();
+                    activity.preferenceStore.putString("WallThicknessUnit", activity.wallThicknessUnit);
                 } catch (Exception e) {
                     ErrorLogger.log(e);
                 }
@@ -70,8 +70,8 @@ public final class BricksUnitSpinnerListener implements SpinnerItemSelectedListe
             case 4 -> {
                 try {
                     activity.brickLengthUnit = view.getItemAtPosition(position).toString();
-                    activity.calculate();
-                    activity.preferences.putString("BrickLengthUnit", activity.brickLengthUnit);
+                    activity.calculateBricks();
+                    activity.preferenceStore.putString("BrickLengthUnit", activity.brickLengthUnit);
                 } catch (Exception e) {
                     ErrorLogger.log(e);
                 }
@@ -80,8 +80,8 @@ public final class BricksUnitSpinnerListener implements SpinnerItemSelectedListe
             default -> {
                 try {
                     activity.brickWidthUnit = view.getItemAtPosition(position).toString();
-                    activity.calculate();
-                    activity.preferences.putString("BrickWidthUnit", activity.brickWidthUnit);
+                    activity.calculateBricks();
+                    activity.preferenceStore.putString("BrickWidthUnit", activity.brickWidthUnit);
                 } catch (Exception e) {
                     ErrorLogger.log(e);
                 }

@@ -34,24 +34,24 @@ public final class BricksValueWatcher implements TextWatcher {
                 // attached to.
                 String value = activity.brickLengthInput.getText().toString();
                 // Stored as raw text, including empty or unparsable input.
-                activity.preferences.putString("BrickLengthValue", value);
-                activity.calculate();
+                activity.preferenceStore.putString("BrickLengthValue", value);
+                activity.calculateBricks();
             }
             case 1 -> {
                 String value = activity.brickWidthInput.getText().toString();
-                activity.preferences.putString("BrickWidthValue", value);
-                activity.calculate();
+                activity.preferenceStore.putString("BrickWidthValue", value);
+                activity.calculateBricks();
             }
             case 2 -> {
                 String value = activity.brickHeightInput.getText().toString();
-                activity.preferences.putString("BrickHeightValue", value);
-                activity.calculate();
+                activity.preferenceStore.putString("BrickHeightValue", value);
+                activity.calculateBricks();
             }
             // Any code above 2 is treated as the price field.
             default -> {
-                String value = activity.brickPriceInput.getText().toString();
-                activity.preferences.putString("BrickPriceValue", value);
-                activity.calculate();
+                String value = activity.priceInput.getText().toString();
+                activity.preferenceStore.putString("BrickPriceValue", value);
+                activity.calculateBricks();
             }
         }
     }

@@ -31,7 +31,7 @@ public final class FocusedInputWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (editText.hasFocus()) {
-            activity.calculate();
+            activity.calculateBricks();
         }
     }
 }

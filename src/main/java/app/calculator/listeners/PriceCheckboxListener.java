@@ -44,7 +44,7 @@ public final class PriceCheckboxListener implements CompoundButton.OnCheckedChan
                 }
                 // Saved on every change, after logging, under the key "PriceCheckbox"; the bricks
                 // case uses the same key.
-                blocksActivity.preferences.putBoolean("PriceCheckbox", isChecked);
+                blocksActivity.preferenceStore.putBoolean("PriceCheckbox", isChecked);
                 break;
 
             default:
@@ -59,7 +59,7 @@ public final class PriceCheckboxListener implements CompoundButton.OnCheckedChan
                     secondRow.setVisibility(View.GONE);
                     Analytics.logEvent(bricksActivity.hostActivity, "price_un_checked");
                 }
-                bricksActivity.preferences.putBoolean("PriceCheckbox", isChecked);
+                bricksActivity.preferenceStore.putBoolean("PriceCheckbox", isChecked);
                 break;
         }
     }

@@ -91,6 +91,10 @@ public class activity_bricks_calculator extends BaseActivity
         totalBlocksInput = findViewById(R.id.totalBlocksInput);
         totalPriceOutput = findViewById(R.id.totalPriceOutput);
 
+        // Runs before the watchers are attached, so it saves nothing. It leaves priceInput alone;
+        // the restore further down sets that field.
+        clearFields();
+
         // Brick fields and the price use BricksValueWatcher codes 0 to 3. The wall fields use
         // FocusedInputWatcher, which receives the field itself.
         brickLengthInput.addTextChangedListener(new BricksValueWatcher(this, 0));
@@ -101,10 +105,6 @@ public class activity_bricks_calculator extends BaseActivity
         wallLengthInput.addTextChangedListener(new FocusedInputWatcher(this, wallLengthInput));
         wallHeightInput.addTextChangedListener(new FocusedInputWatcher(this, wallHeightInput));
         wallThicknessInput.addTextChangedListener(new FocusedInputWatcher(this, wallThicknessInput));
-
-        // Runs after the watchers are attached. It leaves priceInput alone; the restore further
-        // down sets that field.
-        clearFields();
 
         // Units
         ArrayList<String> wallUnits = new ArrayList<String>();
@@ -217,11 +217,6 @@ public class activity_bricks_calculator extends BaseActivity
             brickHeightUnitSpinner.setSelectedIndex(unitAdapter.getPosition(brickHeightUnit));
             brickWidthUnitSpinner.setSelectedIndex(unitAdapter.getPosition(brickWidthUnit));
 
-
-            // priceInput is set again from BrickPriceValue below, which replaces whatever this
-            // restores.
-            String SavedPriceInput = ((SharedPreferences) preferenceStore.preferences).getString("PriceValue", "");
-            if(!SavedPriceInput.isEmpty()) priceInput.setText(SavedPriceInput);
 
             boolean wasChecked = ((SharedPreferences) preferenceStore.preferences).getBoolean("PriceCheckbox", false);
             if (wasChecked) priceCheckbox.setChecked(true);
