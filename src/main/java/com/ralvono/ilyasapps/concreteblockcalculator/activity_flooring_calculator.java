@@ -7,8 +7,6 @@ import app.calculator.listeners.FlooringClickListener;
 import app.calculator.listeners.FlooringTextWatcher;
 import app.calculator.listeners.BaseActivity;
 
-import app.quantity.UnitConversions;
-
 import util.ResultFormatter;
 
 import analytics.Analytics;
@@ -155,17 +153,17 @@ public class activity_flooring_calculator extends BaseActivity {
             patternSpinner.setSelectedIndex(patternIndex);
         }
         installationPattern = savedPattern;                     // Saves current installation pattern.
-        double savedMaterialPrice = prefs.getDouble("flooring_material_price"); // Gets saved material price.
+        double savedMaterialPrice = prefs.getDouble(0.0, "flooring_material_price"); // Gets saved material price.
         // Only positive saved prices are shown. Zero leaves the field empty, so calculate skips
         // the cost step until a price is typed.
         if (savedMaterialPrice > 0) {                           // Prefills material price.
             materialPriceInput.setText(String.valueOf(savedMaterialPrice));
         }
-        double savedUnderlaymentPrice = prefs.getDouble("flooring_underlayment_price"); // Gets saved underlayment price.
+        double savedUnderlaymentPrice = prefs.getDouble(0.0, "flooring_underlayment_price"); // Gets saved underlayment price.
         if (savedUnderlaymentPrice > 0) {                       // Prefills underlayment price.
             underlaymentPriceInput.setText(String.valueOf(savedUnderlaymentPrice));
         }
-        double savedAdhesivePrice = prefs.getDouble("flooring_adhesive_price"); // Gets saved adhesive price.
+        double savedAdhesivePrice = prefs.getDouble(0.0, "flooring_adhesive_price"); // Gets saved adhesive price.
         if (savedAdhesivePrice > 0) {                           // Prefills adhesive price.
             adhesivePriceInput.setText(String.valueOf(savedAdhesivePrice));
         }
@@ -241,8 +239,7 @@ public class activity_flooring_calculator extends BaseActivity {
     }
 
     /**
-     * Net area = length × width + additional − deduction. Length × width is used as typed; only
-     * the additional and deducted areas pass through toSquareMeters with areaUnit. Nothing clamps
+     * Net area = length × width + additional − deduction, all as typed in areaUnit. Nothing clamps
      * the result, so a deduction larger than the rest gives a negative area. With length 4, width
      * 3 and both extras 0, the result is 12.
      */
@@ -252,10 +249,8 @@ public class activity_flooring_calculator extends BaseActivity {
         double additionalArea = ResultFormatter.readDouble(additionalAreaInput); // Reads additional area.
         double deductionArea = ResultFormatter.readDouble(deductionAreaInput); // Reads area to deduct.
         double basicArea = length * width;                      // Calculates basic area.
-        double additionalAreaM2 = UnitConversions.toSquareMeters(additionalArea, areaUnit); // Converts additional area.
-        basicArea += additionalAreaM2;                          // Adds additional area.
-        double deductionAreaM2 = UnitConversions.toSquareMeters(deductionArea, areaUnit); // Converts deduction area.
-        basicArea -= deductionAreaM2;                           // Deducts areas.
+        basicArea += additionalArea;                            // Adds additional area.
+        basicArea -= deductionArea;                             // Deducts areas.
         return basicArea;                                       // Returns net area.
     }
 

@@ -17,8 +17,6 @@ import android.widget.EditText;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
-import com.google.android.gms.internal.ads.xs;
-
 import units.UnitConverter;
 
 import java.util.Arrays;
@@ -93,7 +91,7 @@ public class activity_tile_calculator extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tile_calculator);
 
-        preferences = new PreferenceStore(activityContext);
+        preferences = new PreferenceStore(this);
 
         tileLengthField = (EditText) findViewById(R.id.fieldTileLength);
         tileWidthField = (EditText) findViewById(R.id.fieldTileWidth);
@@ -244,29 +242,29 @@ public class activity_tile_calculator extends BaseActivity {
         }
 
         if (!wastage.isEmpty()) {
-            xs.j(highlights, "Wastage: ", wastage, "%\n");
+            highlights.append("Wastage: ").append(wastage).append("%\n");
         }
         if (!totalTiles.isEmpty()) {
-            xs.j(highlights, "Total Tiles: ", totalTiles, "\n");
+            highlights.append("Total Tiles: ").append(totalTiles).append("\n");
         }
         if (!totalArea.isEmpty()) {
             // The area value is followed by the selected area unit, matching the conversion
             // applied in calculateTiles.
-            xs.j(highlights, "Total Area: ", totalArea, " ");
+            highlights.append("Total Area: ").append(totalArea).append(" ");
             highlights.append(areaUnit).append("\n");
         }
         if (!totalBoxes.isEmpty()) {
-            xs.j(highlights, "Total Boxes: ", totalBoxes, "\n");
+            highlights.append("Total Boxes: ").append(totalBoxes).append("\n");
         }
 
         // Price fields are only included when the checkbox is ticked.
         if (priceCheckBox.isChecked() && !pricePerTile.isEmpty()) {
             // Price lines are omitted when the checkbox is unticked, even if the price fields
             // still hold text.
-            xs.j(highlights, "Price Per Tile: ", pricePerTile, "\n");
+            highlights.append("Price Per Tile: ").append(pricePerTile).append("\n");
         }
         if (priceCheckBox.isChecked() && !totalPrice.isEmpty()) {
-            xs.j(highlights, "Total Price: ", totalPrice, "\n");
+            highlights.append("Total Price: ").append(totalPrice).append("\n");
         }
 
         return highlights.toString();

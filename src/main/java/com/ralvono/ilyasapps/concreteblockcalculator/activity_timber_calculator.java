@@ -245,7 +245,7 @@ public class activity_timber_calculator extends BaseActivity {
 
         // Only a positive stored price is shown, so a stored 0 or negative value leaves the field
         // blank.
-        double savedTimberPricePerBoardFoot = preferences.getDouble("timber_price_per_board_foot");
+        double savedTimberPricePerBoardFoot = preferences.getDouble(0.0, "timber_price_per_board_foot");
         if (savedTimberPricePerBoardFoot > 0.0) {
             pricePerBoardFootField.setText(String.valueOf(savedTimberPricePerBoardFoot));
         }
@@ -291,10 +291,11 @@ public class activity_timber_calculator extends BaseActivity {
         double widthInFeet = UnitConversions.toFeet(width, lengthUnitValue);
         double thicknessInFeet = UnitConversions.toFeet(thickness, lengthUnitValue);
 
-        // Board feet is the product of the three converted dimensions and the piece count.
-        double boardFeet = lengthInFeet * widthInFeet * thicknessInFeet * pieces;
-        // Example: 8 ft × 0.5 ft × 0.25 ft × 4 pieces gives 4.0 for the product above. Linear feet
-        // uses length only: 8 × 4 = 32.
+        // Board feet is the cubic feet of the three converted dimensions times 12, times the piece
+        // count.
+        double boardFeet = lengthInFeet * widthInFeet * thicknessInFeet * 12 * pieces;
+        // Example: 8 ft × 0.5 ft × 0.25 ft × 12 × 4 pieces gives 48.0 for the product above. Linear
+        // feet uses length only: 8 × 4 = 32.
         double linearFeet = lengthInFeet * pieces;
 
         // Wastage factor: extra whole pieces to account for cuts and defects.
