@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.xs;
 import com.ralvono.ilyasapps.concreteblockcalculator.activity_beam_column_calculator;
 
 import analytics.Analytics;
@@ -38,7 +37,7 @@ public final class BeamColumnClickListener implements View.OnClickListener {
             case 1:
                 // CLEAR_BUTTON
                 Analytics.logEvent(activity.hostActivity, "Clear");
-                activity.clearFields();
+                activity.resetInputs();
                 break;
 
             case 2:
@@ -46,45 +45,44 @@ public final class BeamColumnClickListener implements View.OnClickListener {
                 Analytics.logEvent(activity.hostActivity, "Copy");
                 StringBuilder copySummary = new StringBuilder();
                 copySummary.append("Beam and Column Calculator Results\n\n");
-                copySummary.append("Element Type: ").append(activity.elementTypes[activity.elementIndex]).append("\n");
+                copySummary.append("Element Type: ").append(activity.elementTypes[activity.elementType]).append("\n");
                 // No shape line is written for element index 2.
-                if (activity.elementIndex != 2) {
-                    // The same shapeIndex is read against shapeTypes for element 0 and
-                    // columnShapeTypes for element 1, so it must be in range for the list of the
-                    // current element, or the lookup throws.
-                    String shapeName = activity.elementIndex == 0 ? activity.shapeTypes[activity.shapeIndex] :
-                                      activity.elementIndex == 1 ? activity.columnShapeTypes[activity.shapeIndex] : "";
-                    xs.j(copySummary, "Shape Type: ", shapeName, "\n");
+                if (activity.elementType != 2) {
+                    // shapeType is read against beamShapes for element 0 and columnShapes for
+                    // element 1; an element change resets it to 0, so it is in range for either.
+                    String shapeName = activity.elementType == 0 ? activity.beamShapes[activity.shapeType] :
+                                      activity.elementType == 1 ? activity.columnShapes[activity.shapeType] : "";
+                    copySummary.append("Shape Type: ").append(shapeName).append("\n");
                 }
                 copySummary.append("\nDimensions:\n");
-                ResultFormatter.appendInput(activity.lengthUnitSpinner, copySummary, " ");
-                ResultFormatter.appendInput(activity.firstDimensionInput, copySummary, "\n");
+                ResultFormatter.appendInput(activity.firstDimensionLabel, copySummary, " ");
+                ResultFormatter.appendInput(activity.firstInput, copySummary, "\n");
                 // Element 1 with shape 1 prints a single diameter in place of the second and third
                 // dimensions and their unit values.
-                if (activity.elementIndex == 1 && activity.shapeIndex == 1) {
+                if (activity.elementType == 1 && activity.shapeType == 1) {
                     copySummary.append("Diameter (m): ");
-                    ResultFormatter.appendInput(activity.diameterInput, copySummary, "\n");
+                    ResultFormatter.appendInput(activity.fourthInput, copySummary, "\n");
                 } else {
-                    ResultFormatter.appendInput(activity.firstDimensionUnitSpinner, copySummary, " ");
-                    ResultFormatter.appendInput(activity.secondDimensionInput, copySummary, "\n");
-                    ResultFormatter.appendInput(activity.secondDimensionUnitSpinner, copySummary, " ");
-                    ResultFormatter.appendInput(activity.thirdDimensionInput, copySummary, "\n");
+                    ResultFormatter.appendInput(activity.secondDimensionLabel, copySummary, " ");
+                    ResultFormatter.appendInput(activity.secondInput, copySummary, "\n");
+                    ResultFormatter.appendInput(activity.thirdDimensionLabel, copySummary, " ");
+                    ResultFormatter.appendInput(activity.thirdInput, copySummary, "\n");
                     // Only element 0 with shape 1 or 2 adds the flange width and height lines.
-                    if (activity.elementIndex == 0 && (activity.shapeIndex == 1 || activity.shapeIndex == 2)) {
+                    if (activity.elementType == 0 && (activity.shapeType == 1 || activity.shapeType == 2)) {
                         copySummary.append("Flange Width (m): ");
-                        ResultFormatter.appendInput(activity.flangeWidthInput, copySummary, "\nFlange Height (m): ");
-                        ResultFormatter.appendInput(activity.flangeHeightInput, copySummary, "\n");
+                        ResultFormatter.appendInput(activity.fifthInput, copySummary, "\nFlange Height (m): ");
+                        ResultFormatter.appendInput(activity.sixthInput, copySummary, "\n");
                     }
                 }
                 copySummary.append("Steel Ratio (%): ");
                 // Each trailer string ends the current value and starts the next label, so
                 // reordering these calls moves labels away from their values.
                 ResultFormatter.appendInput(activity.steelRatioInput, copySummary, "\n\nResults:\nConcrete Volume: ");
-                ResultFormatter.appendInput(activity.concreteVolumeOutput, copySummary, "\nSteel Weight: ");
-                ResultFormatter.appendInput(activity.steelWeightOutput, copySummary, "\nFormwork Area: ");
-                ResultFormatter.appendInput(activity.formworkAreaOutput, copySummary, "\nTotal Cost: ");
+                ResultFormatter.appendInput(activity.volumeResult, copySummary, "\nSteel Weight: ");
+                ResultFormatter.appendInput(activity.weightResult, copySummary, "\nFormwork Area: ");
+                ResultFormatter.appendInput(activity.areaResult, copySummary, "\nTotal Cost: ");
                 // Total cost is appended as raw text, not through ResultFormatter.
-                copySummary.append(activity.totalCostOutput.getText()).append("\n");
+                copySummary.append(activity.ratioResult.getText()).append("\n");
                 // The copy text is built the same way as the share text below; a format change
                 // must be made in both branches.
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -98,35 +96,35 @@ public final class BeamColumnClickListener implements View.OnClickListener {
                 Analytics.logEvent(activity.hostActivity, "Share");
                 StringBuilder shareSummary = new StringBuilder();
                 shareSummary.append("Beam and Column Calculator Results\n\n");
-                shareSummary.append("Element Type: ").append(activity.elementTypes[activity.elementIndex]).append("\n");
-                if (activity.elementIndex != 2) {
-                    String shapeName = activity.elementIndex == 0 ? activity.shapeTypes[activity.shapeIndex] :
-                                      activity.elementIndex == 1 ? activity.columnShapeTypes[activity.shapeIndex] : "";
-                    xs.j(shareSummary, "Shape Type: ", shapeName, "\n");
+                shareSummary.append("Element Type: ").append(activity.elementTypes[activity.elementType]).append("\n");
+                if (activity.elementType != 2) {
+                    String shapeName = activity.elementType == 0 ? activity.beamShapes[activity.shapeType] :
+                                      activity.elementType == 1 ? activity.columnShapes[activity.shapeType] : "";
+                    shareSummary.append("Shape Type: ").append(shapeName).append("\n");
                 }
                 shareSummary.append("\nDimensions:\n");
-                ResultFormatter.appendInput(activity.lengthUnitSpinner, shareSummary, " ");
-                ResultFormatter.appendInput(activity.firstDimensionInput, shareSummary, "\n");
-                if (activity.elementIndex == 1 && activity.shapeIndex == 1) {
+                ResultFormatter.appendInput(activity.firstDimensionLabel, shareSummary, " ");
+                ResultFormatter.appendInput(activity.firstInput, shareSummary, "\n");
+                if (activity.elementType == 1 && activity.shapeType == 1) {
                     shareSummary.append("Diameter (m): ");
-                    ResultFormatter.appendInput(activity.diameterInput, shareSummary, "\n");
+                    ResultFormatter.appendInput(activity.fourthInput, shareSummary, "\n");
                 } else {
-                    ResultFormatter.appendInput(activity.firstDimensionUnitSpinner, shareSummary, " ");
-                    ResultFormatter.appendInput(activity.secondDimensionInput, shareSummary, "\n");
-                    ResultFormatter.appendInput(activity.secondDimensionUnitSpinner, shareSummary, " ");
-                    ResultFormatter.appendInput(activity.thirdDimensionInput, shareSummary, "\n");
-                    if (activity.elementIndex == 0 && (activity.shapeIndex == 1 || activity.shapeIndex == 2)) {
+                    ResultFormatter.appendInput(activity.secondDimensionLabel, shareSummary, " ");
+                    ResultFormatter.appendInput(activity.secondInput, shareSummary, "\n");
+                    ResultFormatter.appendInput(activity.thirdDimensionLabel, shareSummary, " ");
+                    ResultFormatter.appendInput(activity.thirdInput, shareSummary, "\n");
+                    if (activity.elementType == 0 && (activity.shapeType == 1 || activity.shapeType == 2)) {
                         shareSummary.append("Flange Width (m): ");
-                        ResultFormatter.appendInput(activity.flangeWidthInput, shareSummary, "\nFlange Height (m): ");
-                        ResultFormatter.appendInput(activity.flangeHeightInput, shareSummary, "\n");
+                        ResultFormatter.appendInput(activity.fifthInput, shareSummary, "\nFlange Height (m): ");
+                        ResultFormatter.appendInput(activity.sixthInput, shareSummary, "\n");
                     }
                 }
                 shareSummary.append("Steel Ratio (%): ");
                 ResultFormatter.appendInput(activity.steelRatioInput, shareSummary, "\n\nResults:\nConcrete Volume: ");
-                ResultFormatter.appendInput(activity.concreteVolumeOutput, shareSummary, "\nSteel Weight: ");
-                ResultFormatter.appendInput(activity.steelWeightOutput, shareSummary, "\nFormwork Area: ");
-                ResultFormatter.appendInput(activity.formworkAreaOutput, shareSummary, "\nTotal Cost: ");
-                shareSummary.append(activity.totalCostOutput.getText()).append("\n");
+                ResultFormatter.appendInput(activity.volumeResult, shareSummary, "\nSteel Weight: ");
+                ResultFormatter.appendInput(activity.weightResult, shareSummary, "\nFormwork Area: ");
+                ResultFormatter.appendInput(activity.areaResult, shareSummary, "\nTotal Cost: ");
+                shareSummary.append(activity.ratioResult.getText()).append("\n");
                 // Only the share branch sets a subject; copy puts the same title on the clip
                 // label.
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);

@@ -17,20 +17,20 @@ public final class BeamColumnSpinnerListener implements SpinnerItemSelectedListe
 
     @Override
     public void onItemSelected(NiceSpinner niceSpinner, int position) {
-        // Element changes only call updateDimensionLabels; shape changes call calculate.
-        // shapeIndex is kept when the element changes, so it is then read against the other
-        // element's shape list.
+        // Element changes go back to the first shape, which the relabelled shape spinner shows;
+        // shape changes update the rows.
         switch (action) {
             case 0:
                 // ELEMENT_TYPE_SPINNER
-                activity.elementIndex = position;
-                activity.updateDimensionLabels();
+                activity.elementType = position;
+                activity.shapeType = 0;
+                activity.updateElementLayout();
                 break;
 
             default:
                 // SHAPE_TYPE_SPINNER
-                activity.shapeIndex = position;
-                activity.calculate();
+                activity.shapeType = position;
+                activity.updateShapeRows();
                 break;
         }
     }

@@ -32,7 +32,7 @@ public final class FoundationSpinnerListener implements SpinnerItemSelectedListe
 
 			default:
 				// No labels are updated here.
-				activity.soilType = index;
+				activity.soilCondition = index;
 
 		}
 	}

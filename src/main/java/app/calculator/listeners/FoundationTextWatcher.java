@@ -41,10 +41,10 @@ public final class FoundationTextWatcher implements TextWatcher {
 				activity_foundation_calculator calculator = activity;
 
 				try {
-					String concreteCost = calculator.concreteCostInput.getText().toString();
-					String steelCost = calculator.steelCostInput.getText().toString();
-					String excavationCost = calculator.excavationCostInput.getText().toString();
-					String formworkCost = calculator.formworkCostInput.getText().toString();
+					String concreteCost = calculator.inputConcreteCost.getText().toString();
+					String steelCost = calculator.inputSteelCost.getText().toString();
+					String excavationCost = calculator.inputExcavationCost.getText().toString();
+					String formworkCost = calculator.inputFormworkCost.getText().toString();
 					// Empty fields are saved too, so clearing a field overwrites the stored cost
 					// with an empty string.
 					calculator.preferences.putString("concrete_cost", concreteCost);

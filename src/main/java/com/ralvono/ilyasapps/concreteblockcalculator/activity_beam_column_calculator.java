@@ -67,7 +67,7 @@ public class activity_beam_column_calculator extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_beam_column_calculator);
 
-        preferenceStore = new PreferenceStore(context);
+        preferenceStore = new PreferenceStore(this);
 
         // Initialize UI elements
         // Spinners

@@ -159,9 +159,9 @@ public class activity_foundation_calculator extends BaseActivity {
             System.out.println("Foundation Calculator: preferences is null in loadPreferences");
             return;
         }
-        // Saved selections only drive the spinners and labels here
-        int savedFoundationType = ((SharedPreferences)preferences.preferences).getInt("foundation_type", 0);
-        int savedSoilType = ((SharedPreferences)preferences.preferences).getInt("soil_type", 0);
+        // Saved selections drive the types, the spinners and labels here
+        int savedFoundationType = foundationType = ((SharedPreferences)preferences.preferences).getInt("foundation_type", 0);
+        int savedSoilType = soilCondition = ((SharedPreferences)preferences.preferences).getInt("soil_type", 0);
 
         spinnerFoundationType.setSelectedIndex(savedFoundationType);
         spinnerSoilCondition.setSelectedIndex(savedSoilType);
@@ -240,7 +240,6 @@ public class activity_foundation_calculator extends BaseActivity {
                 if (TextUtils.isEmpty(inputWidth.getText())) { inputWidth.setError("Required"); hasInputs = false; }
                 break;
             case 3: // Pile
-                if (TextUtils.isEmpty(inputLength.getText())) { inputLength.setError("Required"); hasInputs = false; }
                 if (TextUtils.isEmpty(inputDiameter.getText())) { inputDiameter.setError("Required"); hasInputs = false; }
                 break;
         }
