@@ -29,9 +29,9 @@ public final class ClickActionListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 activity_staircase_calculator activity = (activity_staircase_calculator) target;
-                activity.firstInput.setText("");
-                activity.secondInput.setText("");
-                activity.thirdInput.setText("");
+                activity.totalRiseInput.setText("");
+                activity.availableRunInput.setText("");
+                activity.desiredStepsInput.setText("");
                 // Reset leaves the bottom riser checkbox checked rather than cleared.
                 activity.includeBottomRiserCheckBox.setChecked(true);
                 break;

@@ -323,6 +323,7 @@ public class activity_excavation_calculator extends BaseActivity {
     int typePosition = typeOptions.indexOf(savedType);
     if (typePosition >= 0) {
         typeSpinner.setSelectedIndex(typePosition);
+        new ExcavationSpinnerListener(this, 1).onItemSelected(typeSpinner, typePosition);
     }
     excavationType = savedType;
     
@@ -334,21 +335,21 @@ public class activity_excavation_calculator extends BaseActivity {
     soilType = savedSoil;
     
     // Load cost values
-    double savedPrice = settings.getDouble("excavation_price");
+    double savedPrice = settings.getDouble(0.0, "excavation_price");
     // Only positive saved rates are restored. Zero or negative leaves the field empty, which the
     // cost step treats as 0.
     if (savedPrice > 0) {
         priceField.setText(String.valueOf(savedPrice));
     }
-    double savedDisposalFee = settings.getDouble("excavation_disposal_fee");
+    double savedDisposalFee = settings.getDouble(0.0, "excavation_disposal_fee");
     if (savedDisposalFee > 0) {
         disposalFeeField.setText(String.valueOf(savedDisposalFee));
     }
-    double savedTruckingRate = settings.getDouble("excavation_trucking_rate");
+    double savedTruckingRate = settings.getDouble(0.0, "excavation_trucking_rate");
     if (savedTruckingRate > 0) {
         truckingRateField.setText(String.valueOf(savedTruckingRate));
     }
-    double savedBackfillPrice = settings.getDouble("excavation_backfill_price");
+    double savedBackfillPrice = settings.getDouble(0.0, "excavation_backfill_price");
     if (savedBackfillPrice > 0) {
         backfillPriceField.setText(String.valueOf(savedBackfillPrice));
     }

@@ -180,7 +180,7 @@ public class activity_roofing_calculator extends BaseActivity {
             summary.append("Total Cost: ").append(totalCostOutput.getText());
         }
 
-        return summary.toString();
+        return summary.append("\n").toString();
     }
 
     @Override
@@ -455,16 +455,16 @@ public class activity_roofing_calculator extends BaseActivity {
         }
 
         // Convert dimensions to meters, adding the overhang on both sides
-        double lengthMeters = UnitConversions.toMeters(roofLength, lengthUnit);
-        double widthMeters = UnitConversions.toMeters(roofWidth, lengthUnit);
+        double lengthMeters = UnitConversions.convertLengthToMeters(roofLength, lengthUnit);
+        double widthMeters = UnitConversions.convertLengthToMeters(roofWidth, lengthUnit);
         // Doubled because the overhang extends both ends of each dimension. An overhang of 0.5 m
         // adds 1 m to both length and width.
-        double overhangMeters = UnitConversions.toMeters(roofOverhang, lengthUnit) * 2.0;
+        double overhangMeters = UnitConversions.convertLengthToMeters(roofOverhang, lengthUnit) * 2.0;
         double totalLength = lengthMeters + overhangMeters;
         double totalWidth = widthMeters + overhangMeters;
 
         // Rise comes from the height, or from the pitch over half the width
-        double rise = roofHeight != null ? UnitConversions.toMeters(roofHeight.doubleValue(), lengthUnit)
+        double rise = roofHeight != null ? UnitConversions.convertLengthToMeters(roofHeight.doubleValue(), lengthUnit)
                 : roofPitch != null ? Math.tan(Math.toRadians(roofPitch.doubleValue())) * (totalWidth / 2.0) : 0.0;
         // Height takes priority when both height and pitch are given. Pitch alone gives rise =
         // tan(pitch) × half the total width. For example, 30° over an 8 m total width gives tan
@@ -539,8 +539,8 @@ public class activity_roofing_calculator extends BaseActivity {
         totalQuantityOutput.setText(Formatter.format(totalQuantity) + quantityUnit);
 
         // Display material recommendations
-        ridgeLengthOutput.setText(Formatter.format(ridgeLength) + " " + lengthUnit);
-        eaveLengthOutput.setText(Formatter.format(eaveLength) + " " + lengthUnit);
+        ridgeLengthOutput.setText(Formatter.format(ridgeLength / UnitConversions.convertLengthToMeters(1.0, lengthUnit)) + " " + lengthUnit);
+        eaveLengthOutput.setText(Formatter.format(eaveLength / UnitConversions.convertLengthToMeters(1.0, lengthUnit)) + " " + lengthUnit);
 
         String currency = currencySymbol;
         // Calculate prices
@@ -588,8 +588,8 @@ public class activity_roofing_calculator extends BaseActivity {
 
                 // Extract ridge length
                 String[] ridgeLengthParts = ridgeLengthText.split(" ");
-                // The ridge is parsed back from its displayed text in the same way. The shown
-                // figure comes from the meter-based ridgeLength.
+                // The ridge is parsed back from its displayed text in the same way, in the chosen
+                // length unit.
                 double parsedRidgeLength = Double.parseDouble(ridgeLengthParts[0].replace(",", ""));
 
                 if (parsedRidgeLength > 0) {

@@ -145,6 +145,7 @@ public class activity_staircase_calculator extends BaseActivity {
         if (typeIndex >= 0) {
             staircaseTypeSpinner.setSelectedIndex(typeIndex);
         }
+        isExterior = (typeIndex == 1);
 
         // These restores happen before any spinner or checkbox listener is attached below, so
         // applying saved state cannot trigger those handlers.
