@@ -21,7 +21,7 @@ public final class AreaCoverage {
         }
         // Per-gallon coverage is turned into per-litre before dividing, and the count is then
         // converted back to gallons.
-        double d10 = (d9 / (str3.equals("Gallons") ? d5 * 3.78541d : d5)) * i2;
+        double d10 = (d9 / (str3.equals("Gallons") ? d5 / 3.78541d : d5)) * i2;
         if (str3.equals("Gallons")) {
             this.unitCount = d10 * 0.264172d;
         } else {

@@ -14,6 +14,7 @@ import format.Formatter;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TableLayout;
@@ -35,12 +36,13 @@ public class activity_paint_calculator extends BaseActivity {
 
     public CheckBox includePriceCheck;
     public TableRow priceRow, totalPriceRow;
+    public Button shareButton, clearButton, calculateButton;
 
     /**
      * Fixed-size lists from Arrays.asList. Their order is the spinner index that saved unit
      * strings are matched against.
      */
-    public List lengthUnits, areaUnits, volumeUnits;
+    public List<String> lengthUnits, areaUnits, volumeUnits;
 
     public String lengthUnit, areaUnit, volumeUnit;
 

@@ -288,7 +288,7 @@ public class activity_plaster_calculator extends BaseActivity {
             report.append(totalCostView.getText());
         }
 
-        return report.toString();
+        return report.append("\n").toString();
     }
 
     /**
