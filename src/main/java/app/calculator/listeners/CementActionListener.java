@@ -25,14 +25,14 @@ public final class CementActionListener implements View.OnClickListener {
             case 0 -> {
                 // Any exception while clearing is logged instead of thrown.
                 try {
-                    activity.ratioInput.setText("");
-                    activity.volumeInput.setText("");
+                    activity.cementBagsOutput.setText("");
+                    activity.mixVolumeInput.setText("");
                 } catch (Exception e) {
                     ErrorLogger.log(e);
                 }
             }
-            case 1 -> activity.shareResults(activity.buildResults());
-            case 2 -> activity.copyToClipboard(activity.buildResults());
+            case 1 -> activity.shareResults(activity.buildResultText());
+            case 2 -> activity.copyToClipboard(activity.buildResultText());
             default -> activity.hideKeyboard();
         }
     }

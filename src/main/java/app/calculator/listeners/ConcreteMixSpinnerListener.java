@@ -31,8 +31,8 @@ public final class ConcreteMixSpinnerListener implements SpinnerItemSelectedList
         switch (action) {
             case 0 -> {
                 String selectedRatio = view.getItemAtPosition(position).toString();
-                // mixRatio becomes the selection at once, including "Custom", before either dialog
-                // button runs.
+                // mixRatio becomes the selection at once, including "Custom"; Cancel puts the stored
+                // ratio back.
                 activity.mixRatio = selectedRatio;
 
                 if (selectedRatio.equals("Custom")) {

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.ralvono.ilyasapps.concreteblockcalculator.activity_concrete_mix_calculator;
 
 /**
- * Dialog handler that sets the mix spinner back to the stored ratio.
+ * Dialog handler that puts the stored ratio back in use and on the mix spinner.
  */
 public final class MixRatioRestoreListener implements DialogInterface.OnClickListener {
     public final activity_concrete_mix_calculator activity;
@@ -20,6 +20,7 @@ public final class MixRatioRestoreListener implements DialogInterface.OnClickLis
         activity_concrete_mix_calculator activity = this.activity;
         // "1:2:4" is used when no MixRatio has been stored.
         String mixRatio = ((SharedPreferences) activity.settings.preferences).getString("MixRatio", "1:2:4");
+        activity.mixRatio = mixRatio;
 
         // This updates the UI based on the restored saved value
         int index = activity.mixRatios.indexOf(mixRatio);

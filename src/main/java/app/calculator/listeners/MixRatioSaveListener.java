@@ -33,19 +33,19 @@ public final class MixRatioSaveListener implements DialogInterface.OnClickListen
         // A parse failure jumps to the message before any setting is written or calculate runs.
         // Ratio fields assigned before the failing field keep their new values.
         try {
-            activity.cementRatio = Double.parseDouble(cementInput.getText().toString());
-            activity.sandRatio = Double.parseDouble(sandInput.getText().toString());
-            activity.aggregateRatio = Double.parseDouble(aggregateInput.getText().toString());
+            activity.customCementRatio = Double.parseDouble(cementInput.getText().toString());
+            activity.customSandRatio = Double.parseDouble(sandInput.getText().toString());
+            activity.customAggregateRatio = Double.parseDouble(aggregateInput.getText().toString());
             // The text is built from doubles, so inputs 1, 2 and 4 give "1.0:2.0:4.0".
-            activity.mixRatioText = activity.cementRatio + ":" + activity.sandRatio + ":" + activity.aggregateRatio;
+            activity.customRatioText = activity.customCementRatio + ":" + activity.customSandRatio + ":" + activity.customAggregateRatio;
             // "Custom" marks the ratio as user-defined. The three parts are stored under their own
             // keys beside it.
             activity.settings.putString("MixRatio", "Custom");
-            activity.settings.putDouble("CustomCementRatio", activity.cementRatio);
-            activity.settings.putDouble("CustomSandRatio", activity.sandRatio);
-            activity.settings.putDouble("CustomAggregateRatio", activity.aggregateRatio);
+            activity.settings.putDouble("CustomCementRatio", activity.customCementRatio);
+            activity.settings.putDouble("CustomSandRatio", activity.customSandRatio);
+            activity.settings.putDouble("CustomAggregateRatio", activity.customAggregateRatio);
             activity.calculate();
-            activity.refreshMixRatio();
+            activity.updateStrength();
             return;
         } catch (NumberFormatException e) {
             Formatter.showToast(activity.hostActivity, "Please enter valid numbers for the mix ratio");
