@@ -70,21 +70,21 @@ public final class InputWatcher implements TextWatcher {
                 // shows at most one message. elementType is 0 beam, 1 column, 2 slab.
                 bcCalc = (activity_beam_column_calculator) target;
 
-                if (bcCalc.lengthInput.getText().toString().isEmpty()) {
+                if (bcCalc.firstInput.getText().toString().isEmpty()) {
                     Toast.makeText(bcCalc, "Please enter length", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (bcCalc.elementType == 1 && bcCalc.shapeType == 1) {
                     // Circular column only needs diameter
-                    if (bcCalc.diameterInput.getText().toString().isEmpty()) {
+                    if (bcCalc.fourthInput.getText().toString().isEmpty()) {
                         Toast.makeText(bcCalc, "Please enter diameter", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else {
                     // Rectangular or other shapes need width and height
-                    if (bcCalc.widthInput.getText().toString().isEmpty()) {
+                    if (bcCalc.thirdInput.getText().toString().isEmpty()) {
                         Toast.makeText(bcCalc, "Please enter width", Toast.LENGTH_SHORT).show();
                         return;
-                    } else if (bcCalc.heightInput.getText().toString().isEmpty()) {
+                    } else if (bcCalc.secondInput.getText().toString().isEmpty()) {
                         // The second dimension is named after the element: a column asks for
                         // depth, a slab for thickness and a beam for height.
                         String heightType = bcCalc.elementType == 1 ? "depth" : bcCalc.elementType == 2 ? "thickness" : "height";
@@ -95,24 +95,24 @@ public final class InputWatcher implements TextWatcher {
                     // Additional validation for specific shapes
                     if (bcCalc.elementType == 0) { // Beam
                         if (bcCalc.shapeType == 1 || bcCalc.shapeType == 2) { // T-shape or I-shape
-                            if (bcCalc.flangeWidthInput.getText().toString().isEmpty()) {
+                            if (bcCalc.fifthInput.getText().toString().isEmpty()) {
                                 Toast.makeText(bcCalc, "Please enter flange width", Toast.LENGTH_SHORT).show();
                                 return;
-                            } else if (bcCalc.flangeHeightInput.getText().toString().isEmpty()) {
+                            } else if (bcCalc.sixthInput.getText().toString().isEmpty()) {
                                 Toast.makeText(bcCalc, "Please enter flange height", Toast.LENGTH_SHORT).show();
                                 return;
                             }
 
                             // Additional validation for flange dimensions
-                            double webWidth = ResultFormatter.readDouble(bcCalc.widthInput);
-                            double flangeWidth = ResultFormatter.readDouble(bcCalc.flangeWidthInput);
+                            double webWidth = ResultFormatter.readDouble(bcCalc.thirdInput);
+                            double flangeWidth = ResultFormatter.readDouble(bcCalc.fifthInput);
                             if (flangeWidth <= webWidth) {
                                 Toast.makeText(bcCalc, "Flange width must be greater than web width", Toast.LENGTH_SHORT).show();
                                 return;
                             }
 
-                            double totalHeight = ResultFormatter.readDouble(bcCalc.heightInput);
-                            double flangeHeight = ResultFormatter.readDouble(bcCalc.flangeHeightInput);
+                            double totalHeight = ResultFormatter.readDouble(bcCalc.secondInput);
+                            double flangeHeight = ResultFormatter.readDouble(bcCalc.sixthInput);
                             if (flangeHeight >= totalHeight) {
                                 Toast.makeText(bcCalc, "Flange height must be less than total height", Toast.LENGTH_SHORT).show();
                                 return;
@@ -132,21 +132,21 @@ public final class InputWatcher implements TextWatcher {
                     Toast.makeText(bcCalc, "Please enter formwork cost", Toast.LENGTH_SHORT).show();
                 } else {
                     // All inputs are valid, proceed with calculation
-                    double length = ResultFormatter.readDouble(bcCalc.lengthInput);
+                    double length = ResultFormatter.readDouble(bcCalc.firstInput);
                     double width = 0, height = 0, diameter = 0, topLength = 0, topHeight = 0;
 
                     // Extract dimensions based on shape
                     if (bcCalc.elementType == 1 && bcCalc.shapeType == 1) { // Circular column
-                        diameter = ResultFormatter.readDouble(bcCalc.diameterInput);
+                        diameter = ResultFormatter.readDouble(bcCalc.fourthInput);
                     } else {
-                        width = ResultFormatter.readDouble(bcCalc.widthInput);
-                        height = ResultFormatter.readDouble(bcCalc.heightInput);
+                        width = ResultFormatter.readDouble(bcCalc.thirdInput);
+                        height = ResultFormatter.readDouble(bcCalc.secondInput);
 
                         // These conditions mirror the validation above. If one side changes, the
                         // other must change too, or unchecked fields get read.
                         if (bcCalc.elementType == 0 && (bcCalc.shapeType == 1 || bcCalc.shapeType == 2)) { // T-shape or I-shape
-                            topLength = ResultFormatter.readDouble(bcCalc.flangeWidthInput);
-                            topHeight = ResultFormatter.readDouble(bcCalc.flangeHeightInput);
+                            topLength = ResultFormatter.readDouble(bcCalc.fifthInput);
+                            topHeight = ResultFormatter.readDouble(bcCalc.sixthInput);
                         }
                     }
 
@@ -170,13 +170,13 @@ public final class InputWatcher implements TextWatcher {
                     shapeVolume.topHeight = topHeight;
 
                     // Calculate volume
-                    bcCalc.concreteVolume = shapeVolume.getVolume();
+                    bcCalc.cachedValue1 = shapeVolume.getVolume();
 
                     // Calculate steel quantity (kg)
                     double steelDensity = 7850.0; // kg/m³
                     // steelRatio is a percentage of concrete volume. Example: 1% of 2 m³ × 7850 =
                     // 157 kg.
-                    bcCalc.steelWeight = (steelRatio / 100.0) * shapeVolume.getVolume() * steelDensity;
+                    bcCalc.cachedValue2 = (steelRatio / 100.0) * shapeVolume.getVolume() * steelDensity;
 
                     // Calculate formwork area (m²)
                     double formworkArea = 0.0;
@@ -207,33 +207,33 @@ public final class InputWatcher implements TextWatcher {
                         formworkArea = length * width; // Just the bottom
                     }
 
-                    bcCalc.formworkArea = formworkArea;
+                    bcCalc.cachedValue3 = formworkArea;
 
                     // Total cost of concrete, steel and formwork
-                    double totalCost = (bcCalc.concreteVolume * concreteCostPerUnit) +
-                            (bcCalc.steelWeight * steelCostPerUnit) +
-                            (bcCalc.formworkArea * formworkCostPerUnit);
+                    double totalCost = (bcCalc.cachedValue1 * concreteCostPerUnit) +
+                            (bcCalc.cachedValue2 * steelCostPerUnit) +
+                            (bcCalc.cachedValue3 * formworkCostPerUnit);
 
                     // Each price is per unit of its quantity: per m³ of concrete, per kg of steel
                     // and per m² of formwork.
-                    bcCalc.totalCost = totalCost;
+                    bcCalc.cachedValue4 = totalCost;
 
                     // Update the result views
-                    bcCalc.volumeResult.setText(bcCalc.decimalFormat.format(bcCalc.concreteVolume) + " m³");
-                    bcCalc.steelResult.setText(bcCalc.decimalFormat.format(bcCalc.steelWeight) + " kg");
-                    bcCalc.formworkResult.setText(bcCalc.decimalFormat.format(bcCalc.formworkArea) + " m²");
+                    bcCalc.volumeResult.setText(bcCalc.formatter.format(bcCalc.cachedValue1) + " m³");
+                    bcCalc.weightResult.setText(bcCalc.formatter.format(bcCalc.cachedValue2) + " kg");
+                    bcCalc.areaResult.setText(bcCalc.formatter.format(bcCalc.cachedValue3) + " m²");
                     // Cost gets no unit suffix, unlike the other three results.
-                    bcCalc.costResult.setText(bcCalc.decimalFormat.format(bcCalc.totalCost));
+                    bcCalc.ratioResult.setText(bcCalc.formatter.format(bcCalc.cachedValue4));
 
                     // Save inputs for future use
-                    bcCalc.preferences.putInt("elementType", bcCalc.elementType);
+                    bcCalc.preferenceStore.putInt("elementType", bcCalc.elementType);
                     // Only element, shape, steel ratio and prices are saved, and only after a
                     // completed calculation; dimensions are not kept.
-                    bcCalc.preferences.putInt("shapeType", bcCalc.shapeType);
-                    ResultFormatter.saveText(bcCalc.steelRatioInput, bcCalc.preferences, "steelRatio");
-                    ResultFormatter.saveText(bcCalc.concreteCostInput, bcCalc.preferences, "concreteCost");
-                    ResultFormatter.saveText(bcCalc.steelCostInput, bcCalc.preferences, "steelCost");
-                    ResultFormatter.saveText(bcCalc.formworkCostInput, bcCalc.preferences, "formworkCost");
+                    bcCalc.preferenceStore.putInt("shapeType", bcCalc.shapeType);
+                    ResultFormatter.saveText(bcCalc.steelRatioInput, bcCalc.preferenceStore, "steelRatio");
+                    ResultFormatter.saveText(bcCalc.concreteCostInput, bcCalc.preferenceStore, "concreteCost");
+                    ResultFormatter.saveText(bcCalc.steelCostInput, bcCalc.preferenceStore, "steelCost");
+                    ResultFormatter.saveText(bcCalc.formworkCostInput, bcCalc.preferenceStore, "formworkCost");
                 }
                 return;
             case 1:
