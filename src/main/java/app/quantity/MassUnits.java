@@ -1,16 +1,16 @@
 package app.quantity;
 
 public final class MassUnits {
-    public double kilograms;
-    public double pounds;
-    public double tons;
-    public double units;
+    public double weight;
+    public double totalLength;
+    public double totalPieces;
+    public double totalCost;
 
     /**
      * Switches on hashCode, then confirms with equals. "Kilograms" and unknown names return the
      * input unchanged. For example, 1 kg gives 2.20462 lb or 0.001 tons.
      */
-    public static double convertFromKilograms(double d, String str) {
+    public static double convertWeight(double d, String str) {
         char c = 65535;
         int hashCode = str.hashCode();
         if (hashCode != -1898529913) {

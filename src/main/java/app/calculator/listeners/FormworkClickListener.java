@@ -39,8 +39,8 @@ public final class FormworkClickListener implements View.OnClickListener {
 				Analytics.logEvent(calculator.hostActivity, "activityCementCalculator");
 				StringBuilder builder = new StringBuilder("Formwork Calculator Results\nElement Type: ");
 				// elementTypeIndex comes straight from the element-type spinner position and must
-				// stay within ELEMENT_TYPES.
-				builder.append(activity_formwork_calculator.ELEMENT_TYPES[calculator.elementTypeIndex]);
+				// stay within elementTypes.
+				builder.append(activity_formwork_calculator.elementTypes[calculator.elementTypeIndex]);
 				builder.append("\nFormwork Area: ");
 				// Each call carries the heading of the line that follows it. Total Cost is the
 				// last line, so its text is appended directly with no trailing label.
@@ -62,7 +62,7 @@ public final class FormworkClickListener implements View.OnClickListener {
 				// This builds the same text as the copy case, so a change to one report should be
 				// made to both.
 				StringBuilder builder = new StringBuilder("Formwork Calculator Results\nElement Type: ");
-				builder.append(activity_formwork_calculator.ELEMENT_TYPES[calculator.elementTypeIndex]);
+				builder.append(activity_formwork_calculator.elementTypes[calculator.elementTypeIndex]);
 				builder.append("\nFormwork Area: ");
 				ResultFormatter.appendInput(calculator.areaResult, builder, "\nPlywood Sheets: ");
 				ResultFormatter.appendInput(calculator.sheetsResult, builder, "\nTimber Support: ");

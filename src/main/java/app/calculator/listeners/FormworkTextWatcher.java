@@ -37,8 +37,8 @@ public final class FormworkTextWatcher implements TextWatcher {
 
 			default: {
 				activity_formwork_calculator calculator = activity;
-				// When preferences is null, saving is skipped but the calculation still runs.
-				if (calculator.preferences != null) {
+				// When prefs is null, saving is skipped but the calculation still runs.
+				if (calculator.prefs != null) {
 					String plywoodCost = calculator.plywoodCostInput.getText().toString();
 					// Costs are saved as the raw text without parsing, so any non-empty entry is
 					// kept. An empty field leaves the old value in place.
@@ -46,7 +46,7 @@ public final class FormworkTextWatcher implements TextWatcher {
 						try {
 							// Each save has its own try block, so a failure on one cost does not
 							// stop the others from being saved.
-							calculator.preferences.putString("plywoodCost", plywoodCost);
+							calculator.prefs.putString("plywoodCost", plywoodCost);
 						} catch (Exception e) {
 						}
 					}
@@ -54,7 +54,7 @@ public final class FormworkTextWatcher implements TextWatcher {
 					String timberCost = calculator.timberCostInput.getText().toString();
 					if (!timberCost.isEmpty()) {
 						try {
-							calculator.preferences.putString("timberCost", timberCost);
+							calculator.prefs.putString("timberCost", timberCost);
 						} catch (Exception e) {
 						}
 					}
@@ -62,7 +62,7 @@ public final class FormworkTextWatcher implements TextWatcher {
 					String nailCost = calculator.nailCostInput.getText().toString();
 					if (!nailCost.isEmpty()) {
 						try {
-							calculator.preferences.putString("nailCost", nailCost);
+							calculator.prefs.putString("nailCost", nailCost);
 						} catch (Exception e) {
 						}
 					}
@@ -70,7 +70,7 @@ public final class FormworkTextWatcher implements TextWatcher {
 					String tieRodCost = calculator.tieRodCostInput.getText().toString();
 					if (!tieRodCost.isEmpty()) {
 						try {
-							calculator.preferences.putString("tieRodCost", tieRodCost);
+							calculator.prefs.putString("tieRodCost", tieRodCost);
 						} catch (Exception e) {
 						}
 					}
@@ -78,7 +78,7 @@ public final class FormworkTextWatcher implements TextWatcher {
 					String laborCost = calculator.laborCostInput.getText().toString();
 					if (!laborCost.isEmpty()) {
 						try {
-							calculator.preferences.putString("laborCost", laborCost);
+							calculator.prefs.putString("laborCost", laborCost);
 						} catch (Exception e) {
 						}
 					}

@@ -34,12 +34,12 @@ public final class RebarSpinnerListener implements SpinnerItemSelectedListener {
                 // Only the exact text "Area with Spacing" shows the area inputs; any other mode
                 // shows the pieces inputs.
                 if (calculator.calculationMode.equals("Area with Spacing")) {
-                    calculator.areaLayout.setVisibility(0);
-                    calculator.piecesLayout.setVisibility(8);
+                    calculator.areaInputsLayout.setVisibility(0);
+                    calculator.piecesInputsLayout.setVisibility(8);
                     break;
                 } else {
-                    calculator.areaLayout.setVisibility(8);
-                    calculator.piecesLayout.setVisibility(0);
+                    calculator.areaInputsLayout.setVisibility(8);
+                    calculator.piecesInputsLayout.setVisibility(0);
                     break;
                 }
             case 1:
@@ -54,7 +54,7 @@ public final class RebarSpinnerListener implements SpinnerItemSelectedListener {
                 // The item text must parse as a number, for example "12" gives 12.0. Non-numeric
                 // text throws before anything is stored or recalculated.
                 calculator.rebarDiameter = Double.parseDouble(niceSpinner.getItemAtPosition(i).toString());
-                calculator.preferenceStore.putString("RebarDiameter", String.valueOf(calculator.rebarDiameter));
+                calculator.preferenceStore.putString("RebarDiameter", niceSpinner.getItemAtPosition(i).toString());
                 break;
         }
         // Reached after every mode's break.

@@ -241,7 +241,7 @@ public class activity_formwork_calculator extends BaseActivity {
         
         // Walls use only length and height, and round columns use diameter, so width is optional
         // for both.
-        if (!isRoundColumn && elementTypeIndex != 3 && TextUtils.isEmpty(widthInput.getText())) {
+        if (!(elementTypeIndex == 2 && isRoundColumn) && elementTypeIndex != 3 && TextUtils.isEmpty(widthInput.getText())) {
             Toast.makeText(this, "Please enter width", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -263,8 +263,8 @@ public class activity_formwork_calculator extends BaseActivity {
         }
 
         double length = ResultFormatter.readDouble(lengthInput);
-        // Width and diameter are chosen by isRoundColumn alone, and the skipped one is read as 0.
-        double width = isRoundColumn ? 0.0 : ResultFormatter.readDouble(widthInput);
+        // Only a round column swaps width for diameter; the skipped one is read as 0.
+        double width = elementTypeIndex == 2 && isRoundColumn ? 0.0 : ResultFormatter.readDouble(widthInput);
         double height = ResultFormatter.readDouble(heightInput);
         double diameter = isRoundColumn ? ResultFormatter.readDouble(diameterInput) : 0.0;
         double reuseFactor = ResultFormatter.readDouble(reuseFactorInput);

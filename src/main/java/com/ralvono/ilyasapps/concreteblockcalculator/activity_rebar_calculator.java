@@ -56,7 +56,7 @@ public class activity_rebar_calculator extends BaseActivity {
         setContentView(R.layout.activity_rebar_calculator);
 
         // Initialize PreferenceStore
-        preferenceStore = new PreferenceStore(context);
+        preferenceStore = new PreferenceStore(this);
 
         // Initialize views
         lengthInput = findViewById(R.id.lengthInput);
@@ -220,12 +220,12 @@ public class activity_rebar_calculator extends BaseActivity {
                     double widthBarCount = Math.ceil(width / spacingMeters) + 1.0;
                     double lengthBarCount = Math.ceil(length / spacingMeters) + 1.0;
                     // With length 3, width 2 and spacing 20: widthBarCount = 10 + 1 = 11 and
-                    // lengthBarCount = 15 + 1 = 16. That gives totalLength = 2·11 + 3·16 = 70 m
-                    // and 27 pieces.
-                    double totalLength = width * widthBarCount + length * lengthBarCount;
+                    // lengthBarCount = 15 + 1 = 16. The bars counted across the width run along the
+                    // length, so totalLength = 3·11 + 2·16 = 65 m and 27 pieces.
+                    double totalLength = length * widthBarCount + width * lengthBarCount;
                     results.totalLength = totalLength;
                     results.totalPieces = widthBarCount + lengthBarCount;
-                    // The steel mass in kg is π·r²·L·7850. For 10 mm and 70 m that is about 43.2
+                    // The steel mass in kg is π·r²·L·7850. For 10 mm and 65 m that is about 40.1
                     // kg before it is converted to weightUnit.
                     results.weight = MassUnits.convertWeight(Math.PI * radius * radius * totalLength * 7850.0, weightUnit);
                 }
