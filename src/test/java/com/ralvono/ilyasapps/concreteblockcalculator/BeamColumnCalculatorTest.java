@@ -63,7 +63,7 @@ public class BeamColumnCalculatorTest {
     }
 
     @Test
-    public void buttonsCopyShareClearAndHideKeyboard() {
+    public void tSectionIsCalculatedAsYouTypeThenCopyShareClearAndHideKeyboard() {
         pick(activity.shapeSpinner, 1);
         activity.firstInput.setText("4");
         activity.secondInput.setText("0.5");
@@ -74,7 +74,7 @@ public class BeamColumnCalculatorTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals("Beam and Column Calculator Results\n\nElement Type: Beam\nShape Type: T-Section\n\nDimensions:\n"
                 + "Length (m): 4\nHeight (m): 0.5\nWidth (m): 0.3\nFlange Width (m): 0.8\nFlange Height (m): 0.1\nSteel Ratio (%): 1.0\n\n"
-                + "Results:\nConcrete Volume: 0.00 m³\nSteel Weight: 0.00 kg\nFormwork Area: 0.00 m²\nTotal Cost: 0.00\n",
+                + "Results:\nConcrete Volume: 0.80 m³\nSteel Weight: 62.80 kg\nFormwork Area: 7.20 m²\nTotal Cost: 286.80\n",
                 ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 
         activity.findViewById(R.id.btn_primary).performClick();
