@@ -165,13 +165,14 @@ public class activity_formwork_calculator extends BaseActivity {
             includeEdges = ((SharedPreferences) prefs.preferences).getBoolean("includeEdges", false);
             includeEdgesCheckBox.setChecked(includeEdges);
 
-            // Watchers are already attached, so each restored text fires them.
+            // Watchers are already attached, so each restored text fires them. The reuse factor
+            // comes first, as a calculation on the restored sizes saves it.
+            // Without a stored value, the reuse factor falls back to "1".
+            reuseFactorInput.setText(((SharedPreferences) prefs.preferences).getString("reuseFactor", "1"));
             lengthInput.setText(((SharedPreferences) prefs.preferences).getString("length", ""));
             widthInput.setText(((SharedPreferences) prefs.preferences).getString("width", ""));
             heightInput.setText(((SharedPreferences) prefs.preferences).getString("height", ""));
             diameterInput.setText(((SharedPreferences) prefs.preferences).getString("diameter", ""));
-            // Without a stored value, the reuse factor falls back to "1".
-            reuseFactorInput.setText(((SharedPreferences) prefs.preferences).getString("reuseFactor", "1"));
 
             plywoodCostInput.setText(((SharedPreferences) prefs.preferences).getString("plywoodCost", ""));
             timberCostInput.setText(((SharedPreferences) prefs.preferences).getString("timberCost", ""));

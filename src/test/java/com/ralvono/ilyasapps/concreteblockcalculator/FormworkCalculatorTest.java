@@ -48,6 +48,7 @@ public class FormworkCalculatorTest {
         activity_formwork_calculator again = Robolectric.setupActivity(activity_formwork_calculator.class);
         assertEquals("0.2", text(again.heightInput));
         assertEquals("10", text(again.laborCostInput));
+        assertEquals("2", text(again.reuseFactorInput));
     }
 
     @Test

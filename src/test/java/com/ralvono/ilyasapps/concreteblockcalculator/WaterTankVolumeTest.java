@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WaterTankVolumeTest {
-    static void pick(NiceSpinner spinner, int index) {
+    public static void pick(NiceSpinner spinner, int index) {
         spinner.performClick();
         spinner.popup.performItemClick(index);
     }
