@@ -4,13 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The screens' saved inputs and choices, in one SharedPreferences file.
+ * A screen's saved inputs and choices, in a SharedPreferences file of its own named by the
+ * context's class, so screens that use the same key names keep their values apart.
  */
 public final class PreferenceStore {
     public final SharedPreferences preferences;
 
     public PreferenceStore(Context context) {
-        this.preferences = context.getSharedPreferences("calculator_settings", Context.MODE_PRIVATE);
+        this.preferences = context.getSharedPreferences(context.getClass().getName(), Context.MODE_PRIVATE);
     }
 
     public final void putString(String key, String value) {

@@ -68,6 +68,8 @@ public final class CalcMethodRadioListener implements RadioGroup.OnCheckedChange
                     windowDoor.windowSection.setVisibility(View.GONE);
                     windowDoor.doorSection.setVisibility(View.GONE);
                 }
+                // The type in use follows the list the spinner now shows.
+                windowDoor.selectedType = windowDoor.typeSpinner.getSelectedItem().toString();
         }
     }
 }

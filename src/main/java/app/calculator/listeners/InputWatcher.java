@@ -626,7 +626,7 @@ public final class InputWatcher implements TextWatcher {
                     double displayTreadDepth = UnitConversions.fromMeters(calculatedTreadDepth, lengthUnit);
                     double displayTotalRun = UnitConversions.fromMeters(totalRunLength, lengthUnit);
                     double displayStringerLength = UnitConversions.fromMeters(stringerLength, lengthUnit);
-                    UnitConversions.fromMeters(2.0, lengthUnit);
+                    double displayLumberLength = UnitConversions.fromMeters(lumberLength, lengthUnit);
 
                     // Set result values to UI
                     strCalc.riserHeightOutput.setText(Formatter.format(displayRiserHeight));
@@ -635,7 +635,7 @@ public final class InputWatcher implements TextWatcher {
                     strCalc.totalRunOutput.setText(Formatter.format(displayTotalRun));
                     strCalc.stringerLengthOutput.setText(Formatter.format(displayStringerLength));
                     strCalc.concreteVolumeOutput.setText(Formatter.format(concreteVolume));
-                    strCalc.lumberQuantityOutput.setText(Formatter.format(lumberLength));
+                    strCalc.lumberQuantityOutput.setText(Formatter.format(displayLumberLength));
 
                     // Set building code compliance status
                     if (meetsCode) {
@@ -847,7 +847,7 @@ public final class InputWatcher implements TextWatcher {
                 double hardwareCostTotal = hardwareCost * packageCost;
                 double laborCostTotal = laborCost * quantity;
 
-                double totalCost = laborCostTotal + (hardwareCostTotal + materialCostTotal);
+                double totalCost = laborCostTotal + (hardwareCostTotal + materialCostTotal) * quantity;
 
                 // Update UI
                 wdCalc.windowCountLabel.setText(decimalFormat3.format(frameVolume) + " m³");

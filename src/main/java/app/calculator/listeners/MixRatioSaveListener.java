@@ -30,12 +30,14 @@ public final class MixRatioSaveListener implements DialogInterface.OnClickListen
         EditText sandInput = this.sandInput;
         EditText aggregateInput = this.aggregateInput;
         int i = activity_concrete_mix_calculator.ZERO;
-        // A parse failure jumps to the message before any setting is written or calculate runs.
-        // Ratio fields assigned before the failing field keep their new values.
+        // A parse failure jumps to the message before any ratio or setting is written or calculate
+        // runs, and the ratio used before the dialog is put back, as Cancel does.
         try {
-            activity.customCementRatio = Double.parseDouble(cementInput.getText().toString());
-            activity.customSandRatio = Double.parseDouble(sandInput.getText().toString());
+            double cementRatio = Double.parseDouble(cementInput.getText().toString());
+            double sandRatio = Double.parseDouble(sandInput.getText().toString());
             activity.customAggregateRatio = Double.parseDouble(aggregateInput.getText().toString());
+            activity.customCementRatio = cementRatio;
+            activity.customSandRatio = sandRatio;
             // The text is built from doubles, so inputs 1, 2 and 4 give "1.0:2.0:4.0".
             activity.customRatioText = activity.customCementRatio + ":" + activity.customSandRatio + ":" + activity.customAggregateRatio;
             // "Custom" marks the ratio as user-defined. The three parts are stored under their own
@@ -49,6 +51,7 @@ public final class MixRatioSaveListener implements DialogInterface.OnClickListen
             return;
         } catch (NumberFormatException e) {
             Formatter.showToast(activity.hostActivity, "Please enter valid numbers for the mix ratio");
+            new MixRatioRestoreListener(activity).onClick(dialog, which);
             return;
         }
     }

@@ -74,8 +74,8 @@ public final class PlumbingButtonListener implements View.OnClickListener {
                 Analytics.logEvent(calculator.hostActivity, "COPY_BUTTON");
                 return;
             default:
-                // This builds the same text as the copy branch but hands it to shareResults, which
-                // appends the store link right after the cost.
+                // This builds the same text as the copy branch, ending in a newline, and hands it
+                // to shareResults, which appends the store link.
                 if (calculator.flowResult != null) {
 
                     if (calculator.unitSystemSpinner.getSelectedIndex() == 0) {
@@ -97,7 +97,7 @@ public final class PlumbingButtonListener implements View.OnClickListener {
                     calculator.shareResults(builder.append(Formatter.format(calculator.flowResult.volumeTotal)).append(i != 0 ? cubicMetreSuffix : " ft³\n").append("Flow Rate: ")
                             .append(Formatter.format(calculator.flowResult.weightTotal)).append(i != 0 ? " L/min\n" : " GPM\n").append("Pressure Loss: ")
                             .append(Formatter.format(calculator.flowResult.costTotal)).append(i != 0 ? " kPa\n" : " psi\n").append("Total Cost: ")
-                            .append(Formatter.format(calculator.flowResult.countTotal)).toString());
+                            .append(Formatter.format(calculator.flowResult.countTotal)).append("\n").toString());
                 }
                 // Logged even when flowResult is null and nothing was shared.
                 Analytics.logEvent(calculator.hostActivity, "SHARE_BUTTON");

@@ -44,7 +44,8 @@ public class CheckboxListenerTest {
         assertEquals(View.VISIBLE, Robolectric.setupActivity(activity_paint_calculator.class).totalPriceRow.getVisibility());
 
         activity_tile_calculator tile = Robolectric.setupActivity(activity_tile_calculator.class);
-        assertTrue(tile.priceCheckBox.isChecked());
+        assertFalse(tile.priceCheckBox.isChecked());
+        tile.priceCheckBox.setChecked(true);
         tile.priceCheckBox.setChecked(false);
         assertEquals(View.GONE, tile.pricePerTileRow.getVisibility());
         assertEquals(View.GONE, tile.totalPriceRow.getVisibility());

@@ -67,6 +67,13 @@ public class InputWatcherTest {
         stairs.availableRunInput.setText("2.0");
         assertEquals("Non-Compliant", stairs.buildingCodeOutput.getText().toString());
         assertEquals(View.VISIBLE, stairs.bottomRiserRow.getVisibility());
+
+        pick(stairs.lengthUnitSpinner, 1);
+        stairs.totalRiseInput.setText("9");
+        stairs.availableRunInput.setText("12");
+        assertEquals("45.00", stairs.lumberQuantityOutput.getText().toString());
+        stairs.desiredStepsInput.getText().append("15.");
+        assertEquals("15", stairs.desiredStepsInput.getText().toString());
     }
 
     @Test
@@ -85,5 +92,8 @@ public class InputWatcherTest {
         String copied = window.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(copied.contains("Type: Double Hung Window\n"));
         assertTrue(copied.contains("Glass Weight: 27.94 kg\n"));
+        String one = window.totalCostLabel.getText().toString();
+        window.countInput.setText("3");
+        assertEquals("$403.29 $1209.87", one + " " + window.totalCostLabel.getText());
     }
 }

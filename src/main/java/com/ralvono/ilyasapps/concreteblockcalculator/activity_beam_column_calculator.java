@@ -199,10 +199,12 @@ public class activity_beam_column_calculator extends BaseActivity {
     }
 
     /**
-     * This clears all ten inputs and zeroes the results. Only the spinner selections go back to
-     * DEFAULT_INDEX; elementType, shapeType and row visibility stay as they are.
+     * This clears all ten inputs and zeroes the results. The element and shape, their spinners and
+     * the shown rows go back to DEFAULT_INDEX.
      */
     public final void resetInputs() {
+        elementType = shapeType = DEFAULT_INDEX;
+        updateElementLayout();
         firstInput.getText().clear();
         secondInput.getText().clear();
         thirdInput.getText().clear();

@@ -424,6 +424,6 @@ public class activity_concrete_mix_calculator extends BaseActivity {
                     .append("\nTotal Cost: ").append(totalCostText.getText());
         }
 
-        return report.toString();
+        return report.append("\n").toString();
     }
 }

@@ -145,6 +145,7 @@ public class activity_flooring_calculator extends BaseActivity {
         int typeIndex = typeOptions.indexOf(savedType);         // Finds index of saved type.
         if (typeIndex >= 0) {                                   // Selects saved type.
             typeSpinner.setSelectedIndex(typeIndex);
+            new FlooringSpinnerListener(this, 1).onItemSelected(typeSpinner, typeIndex); // Shows or hides the adhesive rows.
         }
         flooringType = savedType;                               // Saves current flooring type.
         String savedPattern = ((SharedPreferences) prefs.preferences).getString("flooring_pattern", "Straight/Grid"); // Gets saved pattern.
@@ -167,8 +168,8 @@ public class activity_flooring_calculator extends BaseActivity {
         if (savedAdhesivePrice > 0) {                           // Prefills adhesive price.
             adhesivePriceInput.setText(String.valueOf(savedAdhesivePrice));
         }
-        // Listeners are attached only after the saved selections are restored above, so restoring
-        // them goes through no listener.
+        // Listeners are attached only after the saved selections are restored above; only the
+        // type's restore runs its listener, for the adhesive rows.
         unitSpinner.setOnSpinnerItemSelectedListener(new FlooringSpinnerListener(this, 0)); // Unit selection listener.
         typeSpinner.setOnSpinnerItemSelectedListener(new FlooringSpinnerListener(this, 1)); // Type selection listener.
         patternSpinner.setOnSpinnerItemSelectedListener(new FlooringSpinnerListener(this, 2)); // Pattern selection listener.

@@ -137,7 +137,10 @@ public class activity_rebar_calculator extends BaseActivity {
         if (modeIndex >= 0) calculationModeSpinner.setSelectedIndex(modeIndex);
 
         int weightUnitIndex = weightUnits.indexOf(weightUnit);
-        if (weightUnitIndex >= 0) weightUnitSpinner.setSelectedIndex(weightUnitIndex);
+        if (weightUnitIndex >= 0) {
+            weightUnitSpinner.setSelectedIndex(weightUnitIndex);
+            new RebarSpinnerListener(this, 1).onItemSelected(weightUnitSpinner, weightUnitIndex);
+        }
 
         int diameterIndex = rebarDiameters.indexOf(savedRebarDiameter);
         if (diameterIndex >= 0) rebarDiameterSpinner.setSelectedIndex(diameterIndex);

@@ -286,15 +286,6 @@ public class activity_tile_calculator extends BaseActivity {
         String wastage = wastageField.getText().toString();
         String pricePerTileText = pricePerTileField.getText().toString();
 
-        final Double pricePerTile;
-        // pricePerTile stays null unless the box is ticked and the field has text. Null later
-        // blanks the total price instead of showing 0.
-        if (!pricePerTileText.isEmpty() && priceCheckBox.isChecked()) {
-            pricePerTile = Double.parseDouble(pricePerTileText);
-        } else {
-            pricePerTile = null;
-        }
-
         // The price text is saved whenever it is non-empty. This happens before validation and
         // regardless of the checkbox, so an unticked price still comes back next session.
         if (!pricePerTileText.isEmpty()) {
@@ -308,6 +299,14 @@ public class activity_tile_calculator extends BaseActivity {
         }
 
         try {
+            final Double pricePerTile;
+            // pricePerTile stays null unless the box is ticked and the field has text. Null later
+            // blanks the total price instead of showing 0.
+            if (!pricePerTileText.isEmpty() && priceCheckBox.isChecked()) {
+                pricePerTile = Double.parseDouble(pricePerTileText);
+            } else {
+                pricePerTile = null;
+            }
             double tLength = Double.parseDouble(tileLength);
             double tWidth = Double.parseDouble(tileWidth);
             double rLength = Double.parseDouble(roomLength);
@@ -371,8 +370,8 @@ public class activity_tile_calculator extends BaseActivity {
             }
 
         } catch (NumberFormatException exception) {
-            // A malformed length or wastage value wipes every result, so no output from an earlier
-            // input remains on screen.
+            // A malformed length, wastage or price value wipes every result, so no output from an
+            // earlier input remains on screen.
             clearResults();
         }
     }

@@ -77,8 +77,10 @@ public class BeamColumnCalculatorTest {
                 + "Results:\nConcrete Volume: 0.80 m³\nSteel Weight: 62.80 kg\nFormwork Area: 7.20 m²\nTotal Cost: 286.80\n",
                 ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 
+        pick(activity.elementSpinner, 2);
         activity.findViewById(R.id.btn_primary).performClick();
         assertEquals("", activity.firstInput.getText().toString() + activity.concreteCostInput.getText());
+        assertEquals("Beam 0 ++++---", activity.elementTypes[activity.elementType] + " " + activity.shapeType + " " + rows());
 
         shadowOf(activity).setCurrentFocus(activity.firstInput);
         InputMethodManager imm = activity.getSystemService(InputMethodManager.class);

@@ -78,7 +78,7 @@ public class ConcreteMixTest {
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared.startsWith("Concrete Mix Calculator\n\nConcrete Volume: 1 Cubic Meters\nCement: 6.34 bags\n"));
         assertTrue(shared.contains("\nMix Ratio: 1:2:4\n\nMaterial Costs:\nCement Price (per bag): 10\n"));
-        assertTrue(shared.contains("\nTotal Cost: $98.60http://play.google.com/store/apps/details?id="));
+        assertTrue(shared.contains("\nTotal Cost: $98.60\nhttp://play.google.com/store/apps/details?id="));
         activity.findViewById(R.id.btnClear).performClick();
         ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("Water: 142.56 liters\n"));
@@ -105,9 +105,11 @@ public class ConcreteMixTest {
     public void customRatioAppliesIsSavedAndCancelGoesBackToTheSavedRatio() {
         activity_concrete_mix_calculator activity = start();
         activity.volumeInput.setText("1");
+        pick(activity.mixSpinner, 1);
         pick(activity.mixSpinner, 4);
         answer(AlertDialog.BUTTON_POSITIVE, "x");
         assertEquals("Please enter valid numbers for the mix ratio", ShadowToast.getTextOfLatestToast());
+        assertEquals("1:1.5:3 1:1.5:3", activity.mixRatio + " " + activity.mixSpinner.getSelectedItem());
         pick(activity.mixSpinner, 4);
         answer(AlertDialog.BUTTON_POSITIVE, "3");
         assertEquals("5.54", text(activity.cementInput));

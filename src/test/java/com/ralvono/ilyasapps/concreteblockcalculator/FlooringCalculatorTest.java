@@ -46,6 +46,7 @@ public class FlooringCalculatorTest {
         activity_flooring_calculator again = Robolectric.setupActivity(activity_flooring_calculator.class);
         assertEquals("sq m", again.unitSpinner.getSelectedItem());
         assertEquals("Wood/Laminate", again.typeSpinner.getSelectedItem());
+        assertEquals(View.GONE, again.adhesiveRow.getVisibility());
         assertEquals("Diagonal", again.patternSpinner.getSelectedItem());
         assertEquals("10.0", again.materialPriceInput.getText().toString());
         assertEquals("3.0", again.adhesivePriceInput.getText().toString());

@@ -49,6 +49,11 @@ public class FormworkCalculatorTest {
         assertEquals("0.2", text(again.heightInput));
         assertEquals("10", text(again.laborCostInput));
         assertEquals("2", text(again.reuseFactorInput));
+        pick(again.elementTypeSpinner, 4);
+        again.lengthInput.setText("5");
+        assertEquals(0, Robolectric.setupActivity(activity_beam_column_calculator.class).elementType);
+        assertEquals("", text(Robolectric.setupActivity(activity_roof_truss_calculator.class).laborCostInput));
+        assertEquals("50.0", text(Robolectric.setupActivity(activity_window_door_calculator.class).laborCostInput));
     }
 
     @Test

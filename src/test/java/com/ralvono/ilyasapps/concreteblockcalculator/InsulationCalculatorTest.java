@@ -27,6 +27,7 @@ public class InsulationCalculatorTest {
         activity.wallHeight.setText("3");
         activity.insulationThickness.setText("0.1");
         assertEquals("30.00", activity.totalArea.getText().toString());
+        assertEquals("Wastage (%)", activity.extraDeduction.getHint().toString());
         assertFalse(activity.totalQuantity.getText().toString().isEmpty());
         assertEquals(View.GONE, activity.costTable.getVisibility());
 

@@ -62,7 +62,7 @@ public class PlumbingTest {
                 + "Pressure Loss: 3.66 kPa\nTotal Cost: 322.00", copied);
         a.findViewById(R.id.tertiaryButton).performClick();
         Intent sent = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(copied + "http://play.google.com/store/apps/details?id=com.ralvono.ilyasapps.concreteblockcalculator",
+        assertEquals(copied + "\nhttp://play.google.com/store/apps/details?id=com.ralvono.ilyasapps.concreteblockcalculator",
                 sent.getStringExtra(Intent.EXTRA_TEXT));
 
         shadowOf(a).setCurrentFocus(a.pipeLengthInput);

@@ -53,12 +53,14 @@ public class RebarCalculatorTest {
         assertEquals("106.54", text(a.totalWeightView));
         a.pieceCountInput.setText("2.5");
         assertEquals("", text(a.totalWeightView));
+        pick(a.weightUnitSpinner, 1);
 
         activity_rebar_calculator again = Robolectric.setupActivity(activity_rebar_calculator.class);
         assertEquals("Number of Pieces", again.calculationModeSpinner.getSelectedItem());
         assertEquals(View.VISIBLE, again.piecesInputsLayout.getVisibility());
         assertEquals("12", again.rebarDiameterSpinner.getSelectedItem());
         assertEquals("2.0", text(again.priceInput));
+        assertEquals("Total Weight (lb)", text(again.findViewById(android.R.id.text1)));
     }
 
     @Test

@@ -43,6 +43,8 @@ public class TileCalculatorTest {
         assertEquals("Millimeters", again.lengthUnitSpinner.getSelectedItem());
         assertEquals("sq ft", again.areaUnitSpinner.getSelectedItem());
         assertEquals("2.5", again.pricePerTileField.getText().toString());
+        activity.pricePerTileField.setText(".");
+        assertEquals("", activity.totalTilesField.getText().toString());
     }
 
     @Test

@@ -22,6 +22,7 @@ public class WindowDoorCalculatorTest {
         activity.doorRadio.setChecked(true);
         assertFalse(activity.isWindow);
         assertEquals("Panel Door", activity.typeSpinner.getSelectedItem());
+        assertEquals("Panel Door", activity.selectedType);
         assertEquals(View.GONE, activity.windowSection.getVisibility());
         assertEquals(View.GONE, activity.glassSpinner.getVisibility());
         pick(activity.typeSpinner, 4);
