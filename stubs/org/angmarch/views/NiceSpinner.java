@@ -23,6 +23,7 @@ public class NiceSpinner extends TextView {
 
     public NiceSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, android.R.drawable.arrow_down_float, 0);
         popup = new ListPopupWindow(context);
         popup.setAnchorView(this);
         popup.setModal(true);
