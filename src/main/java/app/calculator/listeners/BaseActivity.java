@@ -43,6 +43,7 @@ public abstract class BaseActivity extends CompatActivity implements AdapterView
     public final String tag;
     public BaseActivity hostActivity;
     public final DeferredTask layoutWatcher;
+    public PowerManager.WakeLock wakeLock;
 
     public BaseActivity() {
         ((StateRegistry) savedStateController.registry).registerProvider("androidx:appcompat", new DelegateStateProvider(this));
@@ -61,11 +62,19 @@ public abstract class BaseActivity extends CompatActivity implements AdapterView
         try {
             PowerManager powerManager = (PowerManager) getSystemService("power");
             // The lock is named by tag and given a timeout of 10 * 60000 ms, i.e. 10 minutes. It
-            // lapses after that without an explicit release.
-            PowerManager.WakeLock newWakeLock = powerManager.newWakeLock(6, str);
+            // lapses after that unless onDestroy releases it first.
+            PowerManager.WakeLock newWakeLock = wakeLock = powerManager.newWakeLock(6, str);
             newWakeLock.acquire(10 * 60000);
         } catch (Exception e) {
             ErrorLogger.log(e);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
         }
     }
 

@@ -24,11 +24,11 @@ public final class CustomMixRatioDialogListener implements DialogInterface.OnCli
     @Override
     public void onClick(DialogInterface dialog, int which) {
         try {
-            // If the sand value fails to parse, cementRatio has already changed in memory, but
-            // nothing is saved and no recalculation runs. Any parseable value, including 0 or a
-            // negative number, is accepted.
-            activity.cementRatio = Double.parseDouble(cementInput.getText().toString());
+            // The ratios change only when both values parse. Any parseable value, including 0 or
+            // a negative number, is accepted.
+            double cementRatio = Double.parseDouble(cementInput.getText().toString());
             activity.sandRatio = Double.parseDouble(sandInput.getText().toString());
+            activity.cementRatio = cementRatio;
 
             // Save custom ratio
             activity.settings.putString("PlasterMixRatio", "Custom");

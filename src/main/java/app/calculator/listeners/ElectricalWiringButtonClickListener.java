@@ -33,11 +33,16 @@ public final class ElectricalWiringButtonClickListener implements View.OnClickLi
                 int i = activity_electrical_wiring_calculator.ZERO;
                 Analytics.logEvent(activity.hostActivity, "activityCementCalculator");
                 String currentText = activity.currentInput.getText().toString();
-                // An empty field shows a prompt instead. Text that is not a number makes
-                // Double.parseDouble throw NumberFormatException, which this handler does not
-                // catch.
+                // An empty field shows a prompt instead, and text that is not a number asks for a
+                // valid current.
                 if (!currentText.isEmpty()) {
-                    double parseDouble = Double.parseDouble(currentText);
+                    double parseDouble;
+                    try {
+                        parseDouble = Double.parseDouble(currentText);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(activity, "Please enter a valid current", 0).show();
+                        return;
+                    }
                     // Material index 0 reads MaterialRate.ratings and any other index reads
                     // ampacities. The chosen table is read at the same index as
                     // MaterialRate.sizes.

@@ -678,7 +678,7 @@ public final class InputWatcher implements TextWatcher {
                     Toast.makeText(wdCalc, "Please enter height", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (wdCalc.countInput.getText().toString().trim().isEmpty() || Integer.parseInt(wdCalc.countInput.getText().toString()) < 1) {
+                if (wdCalc.countInput.getText().toString().trim().isEmpty() || Integer.parseInt(wdCalc.countInput.getText().toString().trim()) < 1) {
                     Toast.makeText(wdCalc, "Please enter a valid quantity (minimum 1)", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -717,7 +717,7 @@ public final class InputWatcher implements TextWatcher {
 
                 double width = ResultFormatter.readDouble(wdCalc.widthInput);
                 double height = ResultFormatter.readDouble(wdCalc.heightInput);
-                int quantity = Integer.parseInt(wdCalc.countInput.getText().toString());
+                int quantity = Integer.parseInt(wdCalc.countInput.getText().toString().trim());
 
                 // Get additional inputs
                 String frameDepthStr = wdCalc.frameDepthInput.getText().toString().trim();

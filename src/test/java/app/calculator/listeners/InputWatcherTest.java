@@ -93,7 +93,7 @@ public class InputWatcherTest {
         assertTrue(copied.contains("Type: Double Hung Window\n"));
         assertTrue(copied.contains("Glass Weight: 27.94 kg\n"));
         String one = window.totalCostLabel.getText().toString();
-        window.countInput.setText("3");
+        window.countInput.setText("3 ");
         assertEquals("$403.29 $1209.87", one + " " + window.totalCostLabel.getText());
     }
 }

@@ -308,12 +308,14 @@ public class activity_bricks_calculator extends BaseActivity
             // Integer.MAX_VALUE. 0/0 gives NaN, which casts to 0.
             int totalBricks = (int) Math.ceil(wallVolume / brickVolume);
 
-            // The total uses the rounded-up count, e.g. 70 × 0.5 = 35. An empty price leaves the
-            // previous total on screen.
+            // The total uses the rounded-up count, e.g. 70 × 0.5 = 35. An empty price clears the
+            // total.
             if (!priceInput.getText().toString().isEmpty()) {
                 double pricePerBrick = Double.parseDouble(priceInput.getText().toString());
                 double totalPrice = totalBricks * pricePerBrick;
                 totalPriceOutput.setText(Formatter.format(totalPrice));
+            } else {
+                totalPriceOutput.setText("");
             }
 
             // Written after the price, so a price that fails to parse also leaves the old count

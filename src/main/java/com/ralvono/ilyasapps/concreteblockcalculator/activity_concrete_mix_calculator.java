@@ -325,6 +325,8 @@ public class activity_concrete_mix_calculator extends BaseActivity {
             String priceCementStr = cementPriceInput.getText().toString();
             String priceSandStr = sandPriceInput.getText().toString();
             String priceAggregateStr = aggregatePriceInput.getText().toString();
+            // Costs from earlier quantities are hidden until these prices give new ones.
+            resultTable.setVisibility(View.GONE);
 
             if (!priceCementStr.isEmpty() && !priceSandStr.isEmpty() && !priceAggregateStr.isEmpty()) {
                 // Costs use the quantities as shown in the fields, read back after formatting, so

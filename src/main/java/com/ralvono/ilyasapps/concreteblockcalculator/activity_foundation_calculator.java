@@ -262,7 +262,7 @@ public class activity_foundation_calculator extends BaseActivity {
         double excavationCost = ResultFormatter.readDouble(inputExcavationCost);
         double formworkCost = ResultFormatter.readDouble(inputFormworkCost);
 
-        Double.parseDouble(inputLoad.getText().toString()); // Load is parsed but not used in the results
+        ResultFormatter.readDouble(inputLoad); // Load is parsed but not used in the results
         double length, width, depth, diameter;
         double concreteVolume = 0, steelWeight = 0, formworkArea = 0, excavationVolume = 0;
         double totalCost = 0;

@@ -288,16 +288,21 @@ public class activity_insulation_calculator extends BaseActivity {
         String openingsAreaStr = instance.openingsArea.getText().toString();
         String extraDeductionStr = instance.extraDeduction.getText().toString();
 
-        // Empty optional areas count as 0. Text that isn't a number makes parseDouble throw
-        // NumberFormatException, which this method does not catch.
+        // Empty optional areas count as 0. Text that isn't a number yet, such as a lone ".",
+        // leaves the results as they are.
         additionalAreaStr = TextUtils.isEmpty(additionalAreaStr) ? "0" : additionalAreaStr;
         openingsAreaStr = TextUtils.isEmpty(openingsAreaStr) ? "0" : openingsAreaStr;
         extraDeductionStr = TextUtils.isEmpty(extraDeductionStr) ? "0" : extraDeductionStr;
 
 
-        double additionalAreaVal = Double.parseDouble(additionalAreaStr);
-        double openingsAreaVal = Double.parseDouble(openingsAreaStr);
-        double extraDeductionVal = Double.parseDouble(extraDeductionStr);
+        double additionalAreaVal, openingsAreaVal, extraDeductionVal;
+        try {
+            additionalAreaVal = Double.parseDouble(additionalAreaStr);
+            openingsAreaVal = Double.parseDouble(openingsAreaStr);
+            extraDeductionVal = Double.parseDouble(extraDeductionStr);
+        } catch (NumberFormatException e) {
+            return;
+        }
 
         // Get insulation parameters
         double thickness = 0;

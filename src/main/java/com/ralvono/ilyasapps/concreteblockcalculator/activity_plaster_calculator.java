@@ -212,6 +212,7 @@ public class activity_plaster_calculator extends BaseActivity {
         cementBagsOutput.setText("");
         sandVolumeOutput.setText("");
         waterLitersOutput.setText("");
+        costTable.setVisibility(View.GONE);
     }
 
     /**
@@ -405,6 +406,8 @@ public class activity_plaster_calculator extends BaseActivity {
 
         String cementPriceStr = cementPriceInput.getText().toString();
         String sandPriceStr = sandPriceInput.getText().toString();
+        // Costs from earlier quantities are hidden until these prices give new ones.
+        costTable.setVisibility(View.GONE);
 
         if (!cementPriceStr.isEmpty() && !sandPriceStr.isEmpty()) {
             // Quantities are read back from the formatted output text with commas removed, so

@@ -261,12 +261,14 @@ public class activity_rebar_calculator extends BaseActivity {
 
                 String priceStr = priceInput.getText().toString();
                 // The weight is already in the selected unit, so the price is per kg, lb or ton to
-                // match. For example, 43.2 kg at 1.5 gives 64.8. With an empty price, the cost
-                // field keeps its earlier text.
+                // match. For example, 43.2 kg at 1.5 gives 64.8. An empty price clears the cost
+                // field.
                 if (!Formatter.isBlank(priceStr)) {
                     pricePerUnit = Double.parseDouble(priceStr);
                     results.totalCost = weight * pricePerUnit;
                     totalCostView.setText(currencySymbol + " " + Formatter.format(results.totalCost));
+                } else {
+                    totalCostView.setText("");
                 }
             }
         } catch (Exception e) {

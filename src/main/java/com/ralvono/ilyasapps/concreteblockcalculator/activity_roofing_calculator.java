@@ -533,7 +533,7 @@ public class activity_roofing_calculator extends BaseActivity {
         roofAreaOutput.setText(Formatter.format(roofArea) + " " + areaUnit);
 
         // Display material quantities
-        String quantityUnit = materialType.equals("Tiles") ? " tiles" : (materialType.equals("Shingles") ? " sheets" : " sheets");
+        String quantityUnit = materialType.equals("Tiles") ? " tiles" : (materialType.equals("Shingles") ? " shingles" : " sheets");
         materialNeededOutput.setText(Formatter.format(materialQuantity) + quantityUnit);
         wastageOutput.setText(Formatter.format(wastageQuantity) + quantityUnit);
         totalQuantityOutput.setText(Formatter.format(totalQuantity) + quantityUnit);

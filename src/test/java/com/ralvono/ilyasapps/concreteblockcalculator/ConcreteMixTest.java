@@ -82,6 +82,10 @@ public class ConcreteMixTest {
         activity.findViewById(R.id.btnClear).performClick();
         ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("Water: 142.56 liters\n"));
+        activity.aggregatePriceInput.setText("");
+        activity.volumeInput.setText("2");
+        assertEquals(View.GONE, activity.resultTable.getVisibility());
+        activity.aggregatePriceInput.setText("30");
 
         shadowOf(activity).setCurrentFocus(activity.volumeInput);
         InputMethodManager imm = activity.getSystemService(InputMethodManager.class);

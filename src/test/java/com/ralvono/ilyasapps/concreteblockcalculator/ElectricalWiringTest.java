@@ -58,6 +58,9 @@ public class ElectricalWiringTest {
         assertEquals("Wire cost must be greater than zero", ShadowToast.getTextOfLatestToast());
         assertEquals("8.21 V", a.voltageDropText.getText().toString());
         assertEquals(View.GONE, a.costRow.getVisibility());
+        a.currentInput.setText(".");
+        a.findViewById(R.id.btn_calculate).performClick();
+        assertEquals("Please enter a valid current", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

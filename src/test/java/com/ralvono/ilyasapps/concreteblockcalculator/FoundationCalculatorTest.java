@@ -41,6 +41,8 @@ public class FoundationCalculatorTest {
         activity.inputFormworkCost.setText("20");
         type(activity, "50", "10", "0.6", "0.5", "");
         assertEquals("3 m³ 7.2 m³ 10 m² 240 kg 812", results(activity));
+        activity.inputLoad.setText(".");
+        assertEquals("3 m³ 7.2 m³ 10 m² 240 kg 812", results(activity));
         activity_foundation_calculator again = Robolectric.setupActivity(activity_foundation_calculator.class);
         assertEquals("100 1 10 20", again.inputConcreteCost.getText() + " " + again.inputSteelCost.getText() + " "
                 + again.inputExcavationCost.getText() + " " + again.inputFormworkCost.getText());

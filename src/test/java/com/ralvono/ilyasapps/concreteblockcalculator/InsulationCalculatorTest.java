@@ -38,6 +38,8 @@ public class InsulationCalculatorTest {
         assertTrue(activity.installationCost.isEnabled());
         activity.installationCost.setText("1");
         assertEquals(Double.parseDouble(materialOnly) + 30.0, Double.parseDouble(activity.totalCost.getText().toString()), 0.01);
+        activity.additionalArea.setText(".");
+        assertEquals("30.00", activity.totalArea.getText().toString());
 
         activity_insulation_calculator again = Robolectric.setupActivity(activity_insulation_calculator.class);
         assertEquals("2.0", again.materialPrice.getText().toString());

@@ -38,6 +38,11 @@ public class PlasterCalculatorTest {
         assertEquals("$11.40", activity.cementCostView.getText().toString());
         assertEquals("$19.40", activity.totalCostView.getText().toString());
         assertEquals(View.VISIBLE, activity.costTable.getVisibility());
+        activity.sandPriceInput.setText("");
+        assertEquals(View.GONE, activity.costTable.getVisibility());
+        activity.sandPriceInput.setText("50");
+        activity.wallLengthInput.setText("");
+        assertEquals(View.GONE, activity.costTable.getVisibility());
 
         activity_plaster_calculator again = Robolectric.setupActivity(activity_plaster_calculator.class);
         assertEquals("10.0", again.cementPriceInput.getText().toString());
