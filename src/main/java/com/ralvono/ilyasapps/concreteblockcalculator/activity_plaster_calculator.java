@@ -212,7 +212,6 @@ public class activity_plaster_calculator extends BaseActivity {
         cementBagsOutput.setText("");
         sandVolumeOutput.setText("");
         waterLitersOutput.setText("");
-        costTable.setVisibility(View.GONE);
     }
 
     /**
@@ -325,6 +324,8 @@ public class activity_plaster_calculator extends BaseActivity {
         String heightStr = wallHeightInput.getText().toString();
         String openingsStr = openingsAreaInput.getText().toString();
         String wastageStr = wastageInput.getText().toString();
+        // Costs from earlier inputs are hidden until the prices below give new ones.
+        costTable.setVisibility(View.GONE);
 
         if (lengthStr.isEmpty() || heightStr.isEmpty()) {
             clearResults();
@@ -406,8 +407,6 @@ public class activity_plaster_calculator extends BaseActivity {
 
         String cementPriceStr = cementPriceInput.getText().toString();
         String sandPriceStr = sandPriceInput.getText().toString();
-        // Costs from earlier quantities are hidden until these prices give new ones.
-        costTable.setVisibility(View.GONE);
 
         if (!cementPriceStr.isEmpty() && !sandPriceStr.isEmpty()) {
             // Quantities are read back from the formatted output text with commas removed, so
