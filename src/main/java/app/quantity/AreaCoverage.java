@@ -5,36 +5,35 @@ public final class AreaCoverage {
     public double cost;
     public final double unitCount;
 
-    public AreaCoverage(double d, double d2, int i, double d3, double d4, double d5, int i2, Double d6, String str, String str2, String str3) {
-        double d7;
-        if (str.equals("Feet")) {
-            d7 = d * 0.3048d;
+    public AreaCoverage(double length, double height, int walls, double doorArea, double windowArea, double coverage, int coats, Double price, String lengthUnit, String areaUnit, String volumeUnit) {
+        double lengthMeters;
+        if (lengthUnit.equals("Feet")) {
+            lengthMeters = length * 0.3048d;
         } else {
-            d7 = d;
+            lengthMeters = length;
         }
-        double d8 = i;
-        // Net area in m² is length × height × i, minus the two deductions d3 and d4, which are
+        // Net area in m² is length × height × walls, minus the door and window areas, which are
         // given in the area unit.
-        double d9 = ((str.equals("Feet") ? d2 * 0.3048d : d2) * d7 * d8) - (str2.equals("sq ft") ? d3 * 0.092903d : d3) - (str2.equals("sq ft") ? d4 * 0.092903d : d4);
-        if (str2.equals("sq ft")) {
-            d5 *= 0.092903d;
+        double netArea = ((lengthUnit.equals("Feet") ? height * 0.3048d : height) * lengthMeters * walls) - (areaUnit.equals("sq ft") ? doorArea * 0.092903d : doorArea) - (areaUnit.equals("sq ft") ? windowArea * 0.092903d : windowArea);
+        if (areaUnit.equals("sq ft")) {
+            coverage *= 0.092903d;
         }
         // Per-gallon coverage is turned into per-litre before dividing, and the count is then
         // converted back to gallons.
-        double d10 = (d9 / (str3.equals("Gallons") ? d5 / 3.78541d : d5)) * i2;
-        if (str3.equals("Gallons")) {
-            this.unitCount = d10 * 0.264172d;
+        double volume = (netArea / (volumeUnit.equals("Gallons") ? coverage / 3.78541d : coverage)) * coats;
+        if (volumeUnit.equals("Gallons")) {
+            this.unitCount = volume * 0.264172d;
         } else {
-            this.unitCount = d10;
+            this.unitCount = volume;
         }
-        if (str2.equals("sq ft")) {
-            this.area = 10.7639d * d9;
+        if (areaUnit.equals("sq ft")) {
+            this.area = 10.7639d * netArea;
         } else {
-            this.area = d9;
+            this.area = netArea;
         }
         // cost stays 0.0 when no price is given.
-        if (d6 != null) {
-            this.cost = d6.doubleValue() * this.unitCount;
+        if (price != null) {
+            this.cost = price * this.unitCount;
         }
     }
 }

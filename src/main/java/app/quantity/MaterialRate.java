@@ -16,32 +16,30 @@ public final class MaterialRate {
      * 4→380, 5→400, 6→415. Index 2 and any other value keep 230, so a drop of 23 there gives 10.
      */
     public double getRate() {
-        double d = this.voltageDrop;
-        int i = this.voltageIndex;
-        double d2 = 230.0d;
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 3) {
-                    if (i != 4) {
-                        if (i != 5) {
-                            if (i == 6) {
-                                d2 = 415.0d;
+        double voltage = 230.0d;
+        if (voltageIndex != 0) {
+            if (voltageIndex != 1) {
+                if (voltageIndex != 3) {
+                    if (voltageIndex != 4) {
+                        if (voltageIndex != 5) {
+                            if (voltageIndex == 6) {
+                                voltage = 415.0d;
                             }
                         } else {
-                            d2 = 400.0d;
+                            voltage = 400.0d;
                         }
                     } else {
-                        d2 = 380.0d;
+                        voltage = 380.0d;
                     }
                 } else {
-                    d2 = 240.0d;
+                    voltage = 240.0d;
                 }
             } else {
-                d2 = 220.0d;
+                voltage = 220.0d;
             }
         } else {
-            d2 = 120.0d;
+            voltage = 120.0d;
         }
-        return (d / d2) * 100.0d;
+        return (this.voltageDrop / voltage) * 100.0d;
     }
 }

@@ -6,77 +6,77 @@ public abstract class UnitConversions {
     public static final double[] thermalRatiosWarm = {0.5d, 2.0d, 3.0d, 2.5d, 2.8d};
 
     /**
-     * An out-of-range index, including a negative one, falls back to entry 0, so z=true with index
+     * An out-of-range index, including a negative one, falls back to entry 0, so warm=true with index
      * 9 gives 0.5.
      */
-    public static double getRatio(int i, boolean z) {
-        double d;
-        if (z) {
-            int i1 = (i < 0 || i >= thermalRatiosWarm.length) ? 0 : i;
-            d = thermalRatiosWarm[i1];
+    public static double getRatio(int index, boolean warm) {
+        double ratio;
+        if (warm) {
+            int clamped = (index < 0 || index >= thermalRatiosWarm.length) ? 0 : index;
+            ratio = thermalRatiosWarm[clamped];
         } else {
-            int i1 = (i < 0 || i >= thermalRatiosCold.length) ? 0 : i;
-            d = thermalRatiosCold[i1];
+            int clamped = (index < 0 || index >= thermalRatiosCold.length) ? 0 : index;
+            ratio = thermalRatiosCold[clamped];
         }
-        return d * 1.0d;
+        return ratio;
     }
 
-    public static double convertLengthToMeters(double d, String str) {
+    public static double convertLengthToMeters(double value, String unit) {
         // Unrecognised unit names are taken as metres and returned unchanged.
-        return str.equals("ft") ? d * 0.3048d : str.equals("in") ? d * 0.0254d : str.equals("yd") ? d * 0.9144d : str.equals("cm") ? d * 0.01d : d;
+        return unit.equals("ft") ? value * 0.3048d : unit.equals("in") ? value * 0.0254d : unit.equals("yd") ? value * 0.9144d : unit.equals("cm") ? value * 0.01d : value;
     }
 
     /**
      * Reverses convertLengthToMeters for ft, in and cm; any other name returns the value
      * unchanged.
      */
-    public static double fromMeters(double d, String str) {
-        return str.equals("ft") ? d / 0.3048d : str.equals("in") ? d / 0.0254d : str.equals("cm") ? d / 0.01d : str.equals("m") ? d : d;
+    public static double fromMeters(double value, String unit) {
+        return unit.equals("ft") ? value / 0.3048d : unit.equals("in") ? value / 0.0254d : unit.equals("cm") ? value / 0.01d : value;
     }
 
-    public static double toMetersByUnit(double d, String str) {
-        return str.equals("ft") ? d * 0.3048d : str.equals("in") ? d * 0.0254d : str.equals("yd") ? d * 0.9144d : str.equals("cm") ? d * 0.01d : d;
+    public static double toMetersByUnit(double value, String unit) {
+        return unit.equals("ft") ? value * 0.3048d : unit.equals("in") ? value * 0.0254d : unit.equals("yd") ? value * 0.9144d : unit.equals("cm") ? value * 0.01d : value;
     }
 
-    public static double toMetersExtended(double d, String str) {
-        return str.equals("ft") ? d * 0.3048d : str.equals("in") ? d * 0.0254d : str.equals("yd") ? d * 0.9144d : str.equals("cm") ? d * 0.01d : str.equals("m") ? d : d;
+    public static double toMetersExtended(double value, String unit) {
+        return unit.equals("ft") ? value * 0.3048d : unit.equals("in") ? value * 0.0254d : unit.equals("yd") ? value * 0.9144d : unit.equals("cm") ? value * 0.01d : value;
     }
 
-    public static double toSquareMeters(double d, String str) {
-        return str.equals("sq ft") ? d * 0.092903d : str.equals("sq yd") ? d * 0.836127d : str.equals("sq m") ? d : d;
+    public static double toSquareMeters(double value, String unit) {
+        return unit.equals("sq ft") ? value * 0.092903d : unit.equals("sq yd") ? value * 0.836127d : value;
     }
 
     /**
      * Matches by hashCode first, then equals. "Cubic Meters" and unknown names come back
      * unchanged; for example, 1 m³ gives about 1.308 in "Cubic Yards".
      */
-    public static double fromCubicMeters(double d, String str) {
+    public static double fromCubicMeters(double value, String unit) {
         char c = 65535;
-        int hashCode = str.hashCode();
+        int hashCode = unit.hashCode();
         if (hashCode == -1414439965) {
-            if (str.equals("Cubic Yards")) {
+            if (unit.equals("Cubic Yards")) {
                 c = 1;
             }
         } else if (hashCode != -1237761056) {
-            if (hashCode == -738926332 && str.equals("Cubic Feet")) {
+            if (hashCode == -738926332 && unit.equals("Cubic Feet")) {
                 c = 0;
             }
         } else {
-            if (str.equals("Cubic Meters")) {
+            if (unit.equals("Cubic Meters")) {
                 c = 2;
             }
         }
-        return c != 0 ? c != 1 ? d : d / 0.764555d : d / 0.0283168d;
+        return c != 0 ? c != 1 ? value : value / 0.764555d : value / 0.0283168d;
     }
 
     /**
      * Converts into feet, so 2 m gives 6.56168; "ft" and unknown names pass through unchanged.
      */
-    public static double toFeet(double d, String str) {
-        return str.equals("m") ? d * 3.28084d : str.equals("cm") ? d * 0.0328084d : str.equals("in") ? d / 12.0d : str.equals("yd") ? d * 3.0d : str.equals("ft") ? d : d;
+    public static double toFeet(double value, String unit) {
+        return unit.equals("m") ? value * 3.28084d : unit.equals("cm") ? value * 0.0328084d : unit.equals("in") ? value / 12.0d : unit.equals("yd") ? value * 3.0d : value;
     }
 
-    public static double toMetersBasic(double d, String str) {
-        return str.equals("ft") ? d * 0.3048d : str.equals("in") ? d * 0.0254d : str.equals("cm") ? d * 0.01d : str.equals("m") ? d : d;
+    public static double toMetersBasic(double value, String unit) {
+        return unit.equals("ft") ? value * 0.3048d : unit.equals("in") ? value * 0.0254d : unit.equals("cm") ? value * 0.01d : value;
     }
 }
