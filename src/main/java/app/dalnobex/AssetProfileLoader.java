@@ -23,11 +23,11 @@ public final class AssetProfileLoader {
     public final File outputFile;
     public final byte[] profileHeader;
 
-    public AssetProfileLoader(AssetManager assetManager, Executor executor, ProfileCallback profileCallback, String str, File file) {
+    public AssetProfileLoader(AssetManager assetManager, Executor executor, ProfileCallback profileCallback, String assetName, File outputFile) {
         this.executor = executor;
         this.callback = profileCallback;
-        this.assetName = str;
-        this.outputFile = file;
+        this.assetName = assetName;
+        this.outputFile = outputFile;
         // Version bytes for the running SDK level; null when the level is not supported
         int sdk = Build.VERSION.SDK_INT;
         byte[] header = null;
@@ -65,9 +65,9 @@ public final class AssetProfileLoader {
     /**
      * Returns null when the asset cannot be opened, so callers must check the result.
      */
-    public final FileInputStream openAssetStream(AssetManager assetManager, String str) throws IOException {
+    public final FileInputStream openAssetStream(AssetManager assetManager, String name) throws IOException {
         try {
-            return assetManager.openFd(str).createInputStream();
+            return assetManager.openFd(name).createInputStream();
         } catch (FileNotFoundException e) {
             String message = e.getMessage();
             // Only a missing-file message that mentions "compressed" triggers onCompressed. Any
@@ -83,8 +83,7 @@ public final class AssetProfileLoader {
     /**
      * The result is delivered on the executor, not on the calling thread.
      */
-    public final void postResult(int i, Serializable serializable) {
-        CallbackTask callbackTask = new CallbackTask(this, i, serializable);
-        this.executor.execute(callbackTask);
+    public final void postResult(int operation, Serializable payload) {
+        this.executor.execute(new CallbackTask(this, operation, payload));
     }
 }

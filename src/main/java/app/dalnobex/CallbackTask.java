@@ -18,9 +18,6 @@ public final class CallbackTask implements Runnable {
     @Override
     public final void run() {
         // The callback is read when the task runs, not when it is created.
-        ProfileCallback profileCallback = this.owner.callback;
-        int i = this.mOperation;
-        Object obj = this.mPayload;
-        profileCallback.onResult(i, obj);
+        this.owner.callback.onResult(this.mOperation, this.mPayload);
     }
 }

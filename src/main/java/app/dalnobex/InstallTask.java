@@ -2,19 +2,19 @@ package app.dalnobex;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
+import android.app.LocaleManager;
 import android.os.LocaleList;
 import android.os.Looper;
 
+import androidx.profileinstaller.ProfileInstaller;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
-import callbacks.InstallListener;
 import collection.SetIterator;
 import delegates.CompatDelegate;
 import delegates.CompatDelegateImpl;
-import delegates.LocaleListParser;
-import delegates.LocaleManagerHelper;
 import diagnostics.DiagnosticsLogger;
 import localecompat.LocaleListWrapper;
 import localecompat.PlatformLocaleList;
@@ -34,8 +34,8 @@ public final class InstallTask implements Runnable {
     public final int mOp;
     public final Context mContext;
 
-    public InstallTask(Context context, int initialDelay) {
-        this.mOp = initialDelay;
+    public InstallTask(Context context, int op) {
+        this.mOp = op;
         this.mContext = context;
     }
 
@@ -47,7 +47,7 @@ public final class InstallTask implements Runnable {
             case 0: {
                 // On SDK 28 and later an async handler is used, so posted messages skip vsync
                 // ordering on the main looper.
-                Handler handler = Build.VERSION.SDK_INT >= 28 ? HandlerFactory.createAsync(Looper.getMainLooper())
+                Handler handler = Build.VERSION.SDK_INT >= 28 ? Handler.createAsync(Looper.getMainLooper())
                         : new Handler(Looper.getMainLooper());
                 // The bound is always 1000, so the delay comes out between 5000 and 5999 ms.
                 int delay = new Random().nextInt(Math.max(1000, 1));
@@ -62,7 +62,7 @@ public final class InstallTask implements Runnable {
                 return;
             case 2: {
                 DiagnosticsLogger logger = new DiagnosticsLogger(0);
-                InstallListener listener = ProfileSupport.DEFAULT_LISTENER;
+                ProfileInstaller.DiagnosticsCallback listener = ProfileSupport.DEFAULT_LISTENER;
                 ProfileSupport.writeProfile(context, logger, listener, false);
                 return;
             }
@@ -71,8 +71,8 @@ public final class InstallTask implements Runnable {
                 if (sdk >= 33) {
                     ComponentName componentName = new ComponentName(context,
                             "androidx.appcompat.app.AppLocalesMetadataHolderService");
-                    // A state of 1 (enabled) means a sync already happened, so it is skipped.
-                    if (context.getPackageManager().getComponentEnabledSetting(componentName) != 1) {
+                    // An enabled component means a sync already happened, so it is skipped.
+                    if (context.getPackageManager().getComponentEnabledSetting(componentName) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                         LocaleListWrapper locales;
                         found: {
                             if (sdk >= 33) {
@@ -92,12 +92,12 @@ public final class InstallTask implements Runnable {
                                         if (delegateContext == null) {
                                             continue;
                                         }
-                                        systemService = delegateContext.getSystemService("locale");
+                                        systemService = delegateContext.getSystemService(Context.LOCALE_SERVICE);
                                     } else {
                                         systemService = null;
                                     }
                                     if (systemService != null) {
-                                        LocaleList list = LocaleManagerHelper.getLocales(systemService);
+                                        LocaleList list = ((LocaleManager) systemService).getApplicationLocales();
                                         locales = new LocaleListWrapper(new PlatformLocaleList(list));
                                         break found;
                                     }
@@ -115,14 +115,14 @@ public final class InstallTask implements Runnable {
                         // pushed to the locale service.
                         if (locales.impl.isEmpty()) {
                             String storedLocales = LocaleStore.readStoredLocales(context);
-                            Object systemService = context.getSystemService("locale");
+                            Object systemService = context.getSystemService(Context.LOCALE_SERVICE);
                             if (systemService != null) {
-                                LocaleManagerHelper.setLocales(systemService, LocaleListParser.parse(storedLocales));
+                                ((LocaleManager) systemService).setApplicationLocales(LocaleList.forLanguageTags(storedLocales));
                             }
                         }
                         // The component is marked enabled without killing the app, which stops
                         // later runs from syncing again.
-                        context.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+                        context.getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     }
                 }
                 // Set after every run of this step, even below SDK 33 or when the sync was

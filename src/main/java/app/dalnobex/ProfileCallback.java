@@ -9,5 +9,5 @@ public interface ProfileCallback {
      */
     void onCompressed();
 
-    void onResult(int i, Object obj);
+    void onResult(int operation, Object payload);
 }

@@ -4,8 +4,6 @@ import android.content.Context;
 
 import androidx.profileinstaller.ProfileInstaller;
 
-import callbacks.InstallListener;
-
 import java.util.concurrent.Executor;
 
 /**
@@ -20,7 +18,7 @@ public final class ProfileSupport {
     public static final byte[] API_31_VERSION = {'0', '1', '5', 0};
 
     /** Takes no notice of results or diagnostics. */
-    public static final InstallListener DEFAULT_LISTENER = new InstallListener() {
+    public static final ProfileInstaller.DiagnosticsCallback DEFAULT_LISTENER = new ProfileInstaller.DiagnosticsCallback() {
         @Override
         public void onDiagnosticReceived(int code, Object data) {
         }
@@ -34,7 +32,7 @@ public final class ProfileSupport {
      * Writes the profile unless this install already has one; the listener hears of it on the
      * executor. Only an unforced write (force false) is made.
      */
-    public static void writeProfile(Context context, Executor executor, InstallListener listener, boolean force) {
+    public static void writeProfile(Context context, Executor executor, ProfileInstaller.DiagnosticsCallback listener, boolean force) {
         ProfileInstaller.writeProfile(context, executor, listener);
     }
 }

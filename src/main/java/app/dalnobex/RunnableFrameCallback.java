@@ -8,12 +8,12 @@ import android.view.Choreographer;
 public final class RunnableFrameCallback implements Choreographer.FrameCallback {
     public final Runnable runnable;
 
-    public RunnableFrameCallback(Runnable r) {
-        this.runnable = r;
+    public RunnableFrameCallback(Runnable runnable) {
+        this.runnable = runnable;
     }
 
     @Override
-    public final void doFrame(long arg0) {
+    public final void doFrame(long frameTimeNanos) {
         this.runnable.run();
     }
 }

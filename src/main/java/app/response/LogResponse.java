@@ -64,10 +64,9 @@ public final class LogResponse {
 
 	@Override
 	public int hashCode() {
-		long b = nextRequestWaitMillis;
 		// Folds the high 32 bits into the low ones before narrowing. For example, a value of 5
 		// gives 1000003 ^ 5 = 1000006.
-		return (int)(1000003 ^ (b ^ (b >>> 32)));
+		return (int)(1000003 ^ (nextRequestWaitMillis ^ (nextRequestWaitMillis >>> 32)));
 	}
 
 	@Override

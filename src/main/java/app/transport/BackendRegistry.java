@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 public final class BackendRegistry {
     public final G1 factoryRegistry;
-    public final HashMap<String, TransportBackend> backends = new HashMap();
+    public final HashMap<String, TransportBackend> backends = new HashMap<>();
     public final BackendDependencies dependencies;
 
     public BackendRegistry(Context context, BackendDependencies dependencies) {
@@ -18,23 +18,22 @@ public final class BackendRegistry {
     }
 
     // Backends are created once per name and cached afterwards.
-    public final synchronized TransportBackend getBackend(String str) {
-        if (this.backends.containsKey(str)) {
-            return (TransportBackend) this.backends.get(str);
+    public final synchronized TransportBackend getBackend(String name) {
+        if (this.backends.containsKey(name)) {
+            return this.backends.get(name);
         }
         // A null factory means no backend exists for this name; nothing is cached, so a later call
         // looks the name up again.
-        CctBackendFactory factory = this.factoryRegistry.e(str);
+        CctBackendFactory factory = this.factoryRegistry.e(name);
         if (factory == null) {
             return null;
         }
-        BackendDependencies backendDependencies = this.dependencies;
         // Each backend gets the shared context and dispatchers plus the name it was requested
         // under.
-        TransportBackend create = factory.create(new AutoValue_BackendContext(backendDependencies.context, backendDependencies.blockingDispatcher, backendDependencies.backgroundDispatcher, str));
+        TransportBackend backend = factory.create(new AutoValue_BackendContext(this.dependencies.context, this.dependencies.blockingDispatcher, this.dependencies.backgroundDispatcher, name));
         // Because getBackend is synchronized, concurrent callers never create two backends for one
         // name.
-        this.backends.put(str, create);
-        return create;
+        this.backends.put(name, backend);
+        return backend;
     }
 }
