@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -54,17 +55,16 @@ public abstract class BaseActivity extends CompatActivity implements AdapterView
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // hostActivity is assigned only here, so helpers that read it before onCreate see null.
         this.hostActivity = this;
-        String str = this.tag;
         try {
-            PowerManager powerManager = (PowerManager) getSystemService("power");
+            PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
             // The lock is named by tag and given a timeout of 10 * 60000 ms, i.e. 10 minutes. It
             // lapses after that unless onDestroy releases it first.
-            PowerManager.WakeLock newWakeLock = wakeLock = powerManager.newWakeLock(6, str);
-            newWakeLock.acquire(10 * 60000);
+            wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, this.tag);
+            wakeLock.acquire(10 * 60000);
         } catch (Exception e) {
             ErrorLogger.log(e);
         }
@@ -85,7 +85,7 @@ public abstract class BaseActivity extends CompatActivity implements AdapterView
     }
 
     @Override
-    public final void onItemSelected(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
     }
 
     @Override
@@ -96,9 +96,9 @@ public abstract class BaseActivity extends CompatActivity implements AdapterView
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         try {
             int itemId = menuItem.getItemId();
-            if (itemId == R.id.menu_rate /* 2131231073 */) {
+            if (itemId == R.id.menu_rate) {
                 openStoreListing();
-            } else if (itemId == R.id.menu_share /* 2131231116 */) {
+            } else if (itemId == R.id.menu_share) {
                 shareAppLink();
             } else {
                 // Other items go to the superclass.
@@ -111,20 +111,19 @@ public abstract class BaseActivity extends CompatActivity implements AdapterView
         }
     }
 
-    public final void copyToClipboard(String str) {
+    public final void copyToClipboard(String text) {
         try {
-            ClipboardManager clipboardManager = (ClipboardManager) getSystemService("clipboard");
-            clipboardManager.setPrimaryClip(ClipData.newPlainText(getApplication().getString(R.string.app_name), str));
-            BaseActivity baseActivity = this.hostActivity;
+            ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboardManager.setPrimaryClip(ClipData.newPlainText(getApplication().getString(R.string.app_name), text));
             // The shared ErrorLogger.toast is cancelled first, so repeated copies replace the
             // message instead of queuing behind it.
             Toast toast = ErrorLogger.toast;
             if (toast != null) {
                 toast.cancel();
             }
-            Toast makeText = Toast.makeText(baseActivity, "Copied to clipboard", 1);
-            ErrorLogger.toast = makeText;
-            makeText.show();
+            Toast copied = Toast.makeText(this.hostActivity, "Copied to clipboard", Toast.LENGTH_LONG);
+            ErrorLogger.toast = copied;
+            copied.show();
         } catch (Exception e) {
             ErrorLogger.log(e);
         }
@@ -134,12 +133,12 @@ public abstract class BaseActivity extends CompatActivity implements AdapterView
         try {
             // The market: scheme is tried first. If no app handles it, ActivityNotFoundException
             // falls back to the web listing.
-            Uri parse = Uri.parse("market://details?id=" + this.hostActivity.getPackageName());
-            Intent intent = new Intent("android.intent.action.VIEW", parse);
-            intent.addFlags(1208483840);
+            Uri uri = Uri.parse("market://details?id=" + this.hostActivity.getPackageName());
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             startActivity(intent);
         } catch (ActivityNotFoundException unused) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.hostActivity.getPackageName())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + this.hostActivity.getPackageName())));
         } catch (Exception e) {
             ErrorLogger.log(e);
         }
@@ -147,12 +146,12 @@ public abstract class BaseActivity extends CompatActivity implements AdapterView
 
     public final void shareAppLink() {
         try {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             String storeLink = "https://play.google.com/store/apps/details?id=" + this.hostActivity.getPackageName();
             String message = "Hi, download this " + this.hostActivity.getString(R.string.app_name) + " app:\n" + storeLink;
-            intent.putExtra("android.intent.extra.SUBJECT", this.hostActivity.getString(R.string.app_name));
-            intent.putExtra("android.intent.extra.TEXT", message);
+            intent.putExtra(Intent.EXTRA_SUBJECT, this.hostActivity.getString(R.string.app_name));
+            intent.putExtra(Intent.EXTRA_TEXT, message);
             startActivity(Intent.createChooser(intent, "Sharing Option"));
             Analytics.logEvent(this.hostActivity, "share");
         } catch (Exception e) {
@@ -160,15 +159,15 @@ public abstract class BaseActivity extends CompatActivity implements AdapterView
         }
     }
 
-    public final void shareResults(String str) {
+    public final void shareResults(String text) {
         try {
-            // The link is appended directly to str with no separator. Callers must end their text
+            // The link is appended directly to the text with no separator. Callers must end their text
             // with a newline if they want the link on its own line.
-            String message = str + "http://play.google.com/store/apps/details?id=" + this.hostActivity.getPackageName();
-            Intent intent = new Intent("android.intent.action.SEND");
+            String message = text + "http://play.google.com/store/apps/details?id=" + this.hostActivity.getPackageName();
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.SUBJECT", getApplication().getString(R.string.app_name));
-            intent.putExtra("android.intent.extra.TEXT", message);
+            intent.putExtra(Intent.EXTRA_SUBJECT, getApplication().getString(R.string.app_name));
+            intent.putExtra(Intent.EXTRA_TEXT, message);
             startActivity(Intent.createChooser(intent, "Sharing Option"));
         } catch (Exception e) {
             ErrorLogger.log(e);
@@ -177,7 +176,7 @@ public abstract class BaseActivity extends CompatActivity implements AdapterView
 
     public final void showBannerAd(Activity activity) {
         try {
-            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.adLayout);
+            LinearLayout linearLayout = findViewById(R.id.adLayout);
             // Old ad views are removed first, so repeated calls leave exactly one AdView in the
             // layout.
             linearLayout.removeAllViews();
@@ -194,12 +193,12 @@ public abstract class BaseActivity extends CompatActivity implements AdapterView
 
     public final void hideKeyboard() {
         try {
-            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             // Nothing happens when no view has focus.
             if (inputMethodManager != null && getCurrentFocus() != null) {
                 View currentFocus = getCurrentFocus();
                 if (currentFocus != null) {
-                    inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
+                    inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             }
         } catch (Exception e) {

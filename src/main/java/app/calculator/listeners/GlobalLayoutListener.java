@@ -23,16 +23,15 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
     public final int mode;
     public final Object target;
 
-    public GlobalLayoutListener(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public GlobalLayoutListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
     public final void onGlobalLayout() {
-        int i = this.mode;
         Object owner = this.target;
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 BaseActivity baseActivity = (BaseActivity) owner;
                 // Runs only once, on the first layout pass

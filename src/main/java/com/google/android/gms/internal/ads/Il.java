@@ -7,16 +7,16 @@ import java.util.HashMap;
  * lookups and inserts never interleave.
  */
 public final class Il {
-    public final HashMap a = new HashMap();
+    public final HashMap<String, Hl> a = new HashMap<>();
 
-    public final synchronized Hl a(String str) {
-        return (Hl) this.a.get(str);
+    public final synchronized Hl a(String key) {
+        return this.a.get(key);
     }
 
-    public final synchronized void b(String str, Lr lr) {
+    public final synchronized void b(String key, Lr lr) {
         // The first registration for a key wins. Later calls with the same key change nothing,
         // whatever lr is.
-        if (this.a.containsKey(str)) {
+        if (this.a.containsKey(key)) {
             return;
         }
         Sb second = null;
@@ -59,6 +59,6 @@ public final class Il {
                 valid = false;
             }
         }
-        this.a.put(str, new Hl(str, first, second, valid));
+        this.a.put(key, new Hl(key, first, second, valid));
     }
 }
