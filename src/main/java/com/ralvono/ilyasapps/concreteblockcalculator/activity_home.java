@@ -58,10 +58,6 @@ public class activity_home extends BaseActivity {
         concreteBlocksCard = findViewById(R.id.concreteBlocksCard);
         cementCard = findViewById(R.id.cementCard);
         concreteMixCard = findViewById(R.id.concreteMixCard);
-        // These references are not used further; the cards are looked up again below
-        CardView insulationCard = findViewById(R.id.insulationCard);
-        CardView rebarCard = findViewById(R.id.rebarCard);
-        CardView pipingCard = findViewById(R.id.pipingCard);
         formworkCard = findViewById(R.id.formworkCard);
 
         electricalCard = findViewById(R.id.electricalCard);
@@ -70,10 +66,6 @@ public class activity_home extends BaseActivity {
         tanksCard = findViewById(R.id.tanksCard);
         plasteringCard = findViewById(R.id.plasteringCard);
         roofingCard = findViewById(R.id.roofingCard);
-        CardView joinerCard = findViewById(R.id.joinerCard);
-        CardView stairsCard = findViewById(R.id.stairsCard);
-        CardView floorCard = findViewById(R.id.floorCard);
-        CardView earthworksCard = findViewById(R.id.earthworksCard);
         brickCard = findViewById(R.id.brickCard);
         foundationCard = findViewById(R.id.foundationCard);
         beamColumnCard = findViewById(R.id.beamColumnCard);
