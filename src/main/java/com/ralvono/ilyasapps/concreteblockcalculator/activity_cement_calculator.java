@@ -49,8 +49,8 @@ public class activity_cement_calculator extends BaseActivity
         mixes.add("Concrete Mixes (1:6)");
         mixes.add("Plastering (1:4)");
 
-        ArrayAdapter unitAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, mixes);
-        mixRatioSpinner.setAdapter(unitAdapter);
+        ArrayAdapter mixAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, mixes);
+        mixRatioSpinner.setAdapter(mixAdapter);
 
         mixRatioSpinner.setOnSpinnerItemSelectedListener(new PreferenceStore(2,this));
 
