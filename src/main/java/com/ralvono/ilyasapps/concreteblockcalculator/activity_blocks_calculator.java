@@ -14,7 +14,6 @@ import logging.ErrorLogger;
 
 import format.Formatter;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -168,23 +167,22 @@ public class activity_blocks_calculator extends BaseActivity
 
             // Stored units must match adapter entries exactly, because ArrayAdapter.getPosition
             // returns -1 for a string it does not contain. The defaults are mm, mm and sq m.
-            blockHeightUnit = ((SharedPreferences) preferenceStore.preferences).getString("BlockHeightUnit", "mm");
-            blockWidthUnit = ((SharedPreferences) preferenceStore.preferences).getString("BlockWidthUnit", "mm");
-            totalAreaUnit = ((SharedPreferences) preferenceStore.preferences).getString("TotalAreaUnit", "sq m");
+            blockHeightUnit = preferenceStore.preferences.getString("BlockHeightUnit", "mm");
+            blockWidthUnit = preferenceStore.preferences.getString("BlockWidthUnit", "mm");
+            totalAreaUnit = preferenceStore.preferences.getString("TotalAreaUnit", "sq m");
 
 
-            ((SharedPreferences) preferenceStore.preferences).getString("PriceUnit", "sq m");
 
             blockHeightUnitSpinner.setSelectedIndex(unitAdapter.getPosition(blockHeightUnit));
             blockWidthUnitSpinner.setSelectedIndex(unitAdapter.getPosition(blockWidthUnit));
             totalAreaUnitSpinner.setSelectedIndex(areaUnitAdapter.getPosition(totalAreaUnit));
 
-            String SavedPriceInput = ((SharedPreferences) preferenceStore.preferences).getString("PriceValue", "");
+            String savedPrice = preferenceStore.preferences.getString("PriceValue", "");
             // The watchers are attached by now, so restoring the price runs its watcher just like
             // typed input. Empty saved text leaves the field as cleared above.
-            if(!SavedPriceInput.isEmpty()) pricePerBlockInput.setText(SavedPriceInput);
+            if(!savedPrice.isEmpty()) pricePerBlockInput.setText(savedPrice);
 
-            boolean wasChecked = ((SharedPreferences) preferenceStore.preferences).getBoolean("PriceCheckbox", false);
+            boolean wasChecked = preferenceStore.preferences.getBoolean("PriceCheckbox", false);
             // If the box starts unchecked, this fires PriceCheckboxListener, so the price rows
             // show as if the user had ticked it.
             if (wasChecked) priceCheckbox.setChecked(true);
@@ -324,19 +322,19 @@ public class activity_blocks_calculator extends BaseActivity
                         // untouched. Code 3 rewrites all three.
                         if (changedField == 2)
                         {
-                            totalPriceOutput.setText(Formatter.format((Double) calc.totalPrice));
-                            totalBlocksInput.setText(Formatter.format((Double) calc.totalBlocks));
+                            totalPriceOutput.setText(Formatter.format(calc.totalPrice));
+                            totalBlocksInput.setText(Formatter.format(calc.totalBlocks));
                         }
                         else if (changedField == 1)
                         {
-                            totalPriceOutput.setText(Formatter.format((Double) calc.totalPrice));
-                            totalAreaInput.setText(Formatter.format((Double) calc.totalArea));
+                            totalPriceOutput.setText(Formatter.format(calc.totalPrice));
+                            totalAreaInput.setText(Formatter.format(calc.totalArea));
                         }
                         else
                         {
-                            totalPriceOutput.setText(Formatter.format((Double) calc.totalPrice));
-                            totalBlocksInput.setText(Formatter.format((Double) calc.totalBlocks));
-                            totalAreaInput.setText(Formatter.format((Double) calc.totalArea));
+                            totalPriceOutput.setText(Formatter.format(calc.totalPrice));
+                            totalBlocksInput.setText(Formatter.format(calc.totalBlocks));
+                            totalAreaInput.setText(Formatter.format(calc.totalArea));
                         }
                     }
                 }
