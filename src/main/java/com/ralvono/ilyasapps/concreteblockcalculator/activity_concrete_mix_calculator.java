@@ -13,7 +13,6 @@ import analytics.Analytics;
 
 import format.Formatter;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextWatcher;
 import android.view.View;
@@ -175,8 +174,8 @@ public class activity_concrete_mix_calculator extends BaseActivity {
         tertiaryButton.setOnClickListener(new ConcreteMixActionListener(this, 1));
         secondaryButton.setOnClickListener(new ConcreteMixActionListener(this, 2));
 
-        TableLayout fnc = findViewById(R.id.fnc);
-        fnc.setOnClickListener(new ConcreteMixActionListener(this, 3));
+        TableLayout hideKeyboardBar = findViewById(R.id.fnc);
+        hideKeyboardBar.setOnClickListener(new ConcreteMixActionListener(this, 3));
 
         // Runs before the text watchers are attached, so clearing here does not reach them. It
         // also hides the result table and logs the clear event.
@@ -207,8 +206,8 @@ public class activity_concrete_mix_calculator extends BaseActivity {
         showBannerAd(this);
 
         // Load saved settings using PreferenceStore
-        mixRatio = ((SharedPreferences) settings.preferences).getString("MixRatio", "1:2:4");
-        volumeUnit = ((SharedPreferences) settings.preferences).getString("VolumeUnit", "Cubic Meters");
+        mixRatio = settings.preferences.getString("MixRatio", "1:2:4");
+        volumeUnit = settings.preferences.getString("VolumeUnit", "Cubic Meters");
 
         // Load custom ratio values
         customCementRatio = settings.getDouble(1.0, "CustomCementRatio");
@@ -321,7 +320,6 @@ public class activity_concrete_mix_calculator extends BaseActivity {
             waterInput.setText(Formatter.format(waterAmount));
 
             // Calculate material costs
-            String currencySymbol = this.currencySymbol;
             String priceCementStr = cementPriceInput.getText().toString();
             String priceSandStr = sandPriceInput.getText().toString();
             String priceAggregateStr = aggregatePriceInput.getText().toString();

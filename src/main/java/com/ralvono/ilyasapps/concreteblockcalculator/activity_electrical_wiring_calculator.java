@@ -13,7 +13,6 @@ import util.ResultFormatter;
 
 import format.Formatter;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextWatcher;
 import android.view.View;
@@ -319,8 +318,8 @@ public class activity_electrical_wiring_calculator extends BaseActivity {
 
         primaryButton = findViewById(R.id.btnCalculate);
 
-        LinearLayout fnc = findViewById(R.id.fnc);
-        fnc.setOnClickListener(new ElectricalWiringButtonClickListener(this, 4));
+        LinearLayout hideKeyboardBar = findViewById(R.id.fnc);
+        hideKeyboardBar.setOnClickListener(new ElectricalWiringButtonClickListener(this, 4));
 
         // setting default inputs
         resetInputs();
@@ -367,15 +366,15 @@ public class activity_electrical_wiring_calculator extends BaseActivity {
         tertiaryButton.setOnClickListener(new ElectricalWiringButtonClickListener(this, 3));
 
         // Load saved settings using PreferenceStore
-        circuitSpinner.setSelectedIndex(((SharedPreferences) settings.preferences).getInt("circuitType", 0)); // Default to Single-Phase
+        circuitSpinner.setSelectedIndex(settings.preferences.getInt("circuitType", 0)); // Default to Single-Phase
         // Saved indices override the defaults set by resetInputs. An index saved against a
         // different list order restores a different entry.
-        voltageSpinner.setSelectedIndex(((SharedPreferences) settings.preferences).getInt("voltageStandard", 2)); // Default to 230V
-        materialSpinner.setSelectedIndex(((SharedPreferences) settings.preferences).getInt("wireMaterial", 0)); // Default to Copper
-        wireSizeSpinner.setSelectedIndex(((SharedPreferences) settings.preferences).getInt("wireSize", 2));
+        voltageSpinner.setSelectedIndex(settings.preferences.getInt("voltageStandard", 2)); // Default to 230V
+        materialSpinner.setSelectedIndex(settings.preferences.getInt("wireMaterial", 0)); // Default to Copper
+        wireSizeSpinner.setSelectedIndex(settings.preferences.getInt("wireSize", 2));
         // Cost comes back as raw text. Because saveSettings skips empty text, a field left empty
         // returns with the last saved value.
-        String costStr = ((SharedPreferences) settings.preferences).getString("wireCost", "");
+        String costStr = settings.preferences.getString("wireCost", "");
         wireCostInput.setText(costStr);
 
         // displaying admobe
