@@ -7,7 +7,6 @@ import app.calculator.listeners.BeamColumnClickListener;
 import app.calculator.listeners.BeamColumnSpinnerListener;
 import app.calculator.listeners.InputWatcher;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -146,16 +145,16 @@ public class activity_beam_column_calculator extends BaseActivity {
         tertiaryButton.setOnClickListener(new BeamColumnClickListener(this, 3));
 
         // Restore saved data
-        elementType = ((SharedPreferences) preferenceStore.preferences).getInt("elementType", 0);
+        elementType = preferenceStore.preferences.getInt("elementType", 0);
         elementSpinner.setSelectedIndex(elementType);
         updateElementLayout();
 
-        shapeType = ((SharedPreferences) preferenceStore.preferences).getInt("shapeType", 0);
+        shapeType = preferenceStore.preferences.getInt("shapeType", 0);
         shapeSpinner.setSelectedIndex(shapeType);
         updateShapeRows();
 
         // Restore steel ratio or set default based on element type
-        String savedRatio = ((SharedPreferences) preferenceStore.preferences).getString("steelRatio", "");
+        String savedRatio = preferenceStore.preferences.getString("steelRatio", "");
         if (savedRatio.isEmpty()) {
             switch (elementType) {
                 case 0: // Beam
@@ -174,21 +173,21 @@ public class activity_beam_column_calculator extends BaseActivity {
 
         // The watcher is already attached, so each restored setText reaches it. The defaults are
         // concrete 100.0, steel 1.0 and formwork 20.0, shown as "100.0", "1.0" and "20.0".
-        String savedConcreteCost = ((SharedPreferences) preferenceStore.preferences).getString("concreteCost", "");
+        String savedConcreteCost = preferenceStore.preferences.getString("concreteCost", "");
         if (savedConcreteCost.isEmpty()) {
             concreteCostInput.setText(String.valueOf(100.0));
         } else {
             concreteCostInput.setText(savedConcreteCost);
         }
 
-        String savedSteelCost = ((SharedPreferences) preferenceStore.preferences).getString("steelCost", "");
+        String savedSteelCost = preferenceStore.preferences.getString("steelCost", "");
         if (savedSteelCost.isEmpty()) {
             steelCostInput.setText(String.valueOf(1.0));
         } else {
             steelCostInput.setText(savedSteelCost);
         }
 
-        String savedFormworkCost = ((SharedPreferences) preferenceStore.preferences).getString("formworkCost", "");
+        String savedFormworkCost = preferenceStore.preferences.getString("formworkCost", "");
         if (savedFormworkCost.isEmpty()) {
             formworkCostInput.setText(String.valueOf(20.0));
         } else {

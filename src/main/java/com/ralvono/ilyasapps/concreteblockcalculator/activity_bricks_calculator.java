@@ -13,7 +13,6 @@ import logging.ErrorLogger;
 
 import format.Formatter;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -203,12 +202,12 @@ public class activity_bricks_calculator extends BaseActivity
         try {
             // Defaults are mm. Stored strings must match unitAdapter entries exactly, since
             // ArrayAdapter.getPosition returns -1 otherwise.
-            wallLengthUnit = ((SharedPreferences) preferenceStore.preferences).getString("WallLengthUnit", "mm");
-            wallHeightUnit = ((SharedPreferences) preferenceStore.preferences).getString("WallHeightUnit", "mm");
-            wallThicknessUnit = ((SharedPreferences) preferenceStore.preferences).getString("WallThicknessUnit", "mm");
-            brickLengthUnit = ((SharedPreferences) preferenceStore.preferences).getString("BrickLengthUnit", "mm");
-            brickHeightUnit = ((SharedPreferences) preferenceStore.preferences).getString("BrickHeightUnit", "mm");
-            brickWidthUnit = ((SharedPreferences) preferenceStore.preferences).getString("BrickWidthUnit", "mm");
+            wallLengthUnit = preferenceStore.preferences.getString("WallLengthUnit", "mm");
+            wallHeightUnit = preferenceStore.preferences.getString("WallHeightUnit", "mm");
+            wallThicknessUnit = preferenceStore.preferences.getString("WallThicknessUnit", "mm");
+            brickLengthUnit = preferenceStore.preferences.getString("BrickLengthUnit", "mm");
+            brickHeightUnit = preferenceStore.preferences.getString("BrickHeightUnit", "mm");
+            brickWidthUnit = preferenceStore.preferences.getString("BrickWidthUnit", "mm");
 
             wallLengthUnitSpinner.setSelectedIndex(unitAdapter.getPosition(wallLengthUnit));
             wallHeightUnitSpinner.setSelectedIndex(unitAdapter.getPosition(wallHeightUnit));
@@ -218,14 +217,14 @@ public class activity_bricks_calculator extends BaseActivity
             brickWidthUnitSpinner.setSelectedIndex(unitAdapter.getPosition(brickWidthUnit));
 
 
-            boolean wasChecked = ((SharedPreferences) preferenceStore.preferences).getBoolean("PriceCheckbox", false);
+            boolean wasChecked = preferenceStore.preferences.getBoolean("PriceCheckbox", false);
             if (wasChecked) priceCheckbox.setChecked(true);
 
             // Restore brick values
-            String savedBrickLen = ((SharedPreferences) preferenceStore.preferences).getString("BrickLengthValue", "");
-            String savedBrickWid = ((SharedPreferences) preferenceStore.preferences).getString("BrickWidthValue", "");
-            String savedBrickHt = ((SharedPreferences) preferenceStore.preferences).getString("BrickHeightValue", "");
-            String savedBrickPrice = ((SharedPreferences) preferenceStore.preferences).getString("BrickPriceValue", "");
+            String savedBrickLen = preferenceStore.preferences.getString("BrickLengthValue", "");
+            String savedBrickWid = preferenceStore.preferences.getString("BrickWidthValue", "");
+            String savedBrickHt = preferenceStore.preferences.getString("BrickHeightValue", "");
+            String savedBrickPrice = preferenceStore.preferences.getString("BrickPriceValue", "");
 
             // Set without an emptiness check, so a value never saved leaves the field empty. Each
             // setText fires that field's BricksValueWatcher.
