@@ -16,7 +16,6 @@ import format.Formatter;
 
 import analytics.Analytics;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -310,7 +309,7 @@ public class activity_excavation_calculator extends BaseActivity {
     soilSpinner.attachDataSource(soilOptions);
     
     // Load saved settings
-    String savedUnit = ((SharedPreferences) settings.preferences).getString("excavation_volume_unit", "m³");
+    String savedUnit = settings.preferences.getString("excavation_volume_unit", "m³");
     int unitPosition = unitOptions.indexOf(savedUnit);
     if (unitPosition >= 0) {
         unitSpinner.setSelectedIndex(unitPosition);
@@ -319,7 +318,7 @@ public class activity_excavation_calculator extends BaseActivity {
     // spinner keeps its first entry while unitLabel holds the stored value.
     unitLabel = savedUnit;
     
-    String savedType = ((SharedPreferences) settings.preferences).getString("excavation_type", "Rectangular");
+    String savedType = settings.preferences.getString("excavation_type", "Rectangular");
     int typePosition = typeOptions.indexOf(savedType);
     if (typePosition >= 0) {
         typeSpinner.setSelectedIndex(typePosition);
@@ -327,7 +326,7 @@ public class activity_excavation_calculator extends BaseActivity {
     }
     excavationType = savedType;
     
-    String savedSoil = ((SharedPreferences) settings.preferences).getString("excavation_soil_type", "Topsoil");
+    String savedSoil = settings.preferences.getString("excavation_soil_type", "Topsoil");
     int soilPosition = soilOptions.indexOf(savedSoil);
     if (soilPosition >= 0) {
         soilSpinner.setSelectedIndex(soilPosition);
@@ -355,7 +354,7 @@ public class activity_excavation_calculator extends BaseActivity {
     }
     
     // Load backfill checkbox state
-    boolean savedBackfillState = ((SharedPreferences) settings.preferences).getBoolean("excavation_include_backfill", false);
+    boolean savedBackfillState = settings.preferences.getBoolean("excavation_include_backfill", false);
     backfillCheckBox.setChecked(savedBackfillState);
     // The checkbox was set before its listener exists, so the enabled state of the backfill price
     // field must be mirrored here by hand.

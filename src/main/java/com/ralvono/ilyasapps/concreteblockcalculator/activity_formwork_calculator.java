@@ -12,7 +12,6 @@ import util.ResultFormatter;
 
 import format.Formatter;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -152,33 +151,33 @@ public class activity_formwork_calculator extends BaseActivity {
 
         if (prefs != null) {
 
-            elementTypeIndex = ((SharedPreferences) prefs.preferences).getInt("elementType", 0);
+            elementTypeIndex = prefs.preferences.getInt("elementType", 0);
 
             elementTypeSpinner.setSelectedIndex(elementTypeIndex);
 
-            isRoundColumn = ((SharedPreferences) prefs.preferences).getBoolean("isRoundColumn", false);
+            isRoundColumn = prefs.preferences.getBoolean("isRoundColumn", false);
             columnShapeSpinner.setSelectedIndex(isRoundColumn ? 1 : 0);
 
-            isSingleSidedWall = ((SharedPreferences) prefs.preferences).getBoolean("isSingleSidedWall", false);
+            isSingleSidedWall = prefs.preferences.getBoolean("isSingleSidedWall", false);
             wallSideSpinner.setSelectedIndex(isSingleSidedWall ? 1 : 0);
             
-            includeEdges = ((SharedPreferences) prefs.preferences).getBoolean("includeEdges", false);
+            includeEdges = prefs.preferences.getBoolean("includeEdges", false);
             includeEdgesCheckBox.setChecked(includeEdges);
 
             // Watchers are already attached, so each restored text fires them. The reuse factor
             // comes first, as a calculation on the restored sizes saves it.
             // Without a stored value, the reuse factor falls back to "1".
-            reuseFactorInput.setText(((SharedPreferences) prefs.preferences).getString("reuseFactor", "1"));
-            lengthInput.setText(((SharedPreferences) prefs.preferences).getString("length", ""));
-            widthInput.setText(((SharedPreferences) prefs.preferences).getString("width", ""));
-            heightInput.setText(((SharedPreferences) prefs.preferences).getString("height", ""));
-            diameterInput.setText(((SharedPreferences) prefs.preferences).getString("diameter", ""));
+            reuseFactorInput.setText(prefs.preferences.getString("reuseFactor", "1"));
+            lengthInput.setText(prefs.preferences.getString("length", ""));
+            widthInput.setText(prefs.preferences.getString("width", ""));
+            heightInput.setText(prefs.preferences.getString("height", ""));
+            diameterInput.setText(prefs.preferences.getString("diameter", ""));
 
-            plywoodCostInput.setText(((SharedPreferences) prefs.preferences).getString("plywoodCost", ""));
-            timberCostInput.setText(((SharedPreferences) prefs.preferences).getString("timberCost", ""));
-            nailCostInput.setText(((SharedPreferences) prefs.preferences).getString("nailCost", ""));
-            tieRodCostInput.setText(((SharedPreferences) prefs.preferences).getString("tieRodCost", ""));
-            laborCostInput.setText(((SharedPreferences) prefs.preferences).getString("laborCost", ""));
+            plywoodCostInput.setText(prefs.preferences.getString("plywoodCost", ""));
+            timberCostInput.setText(prefs.preferences.getString("timberCost", ""));
+            nailCostInput.setText(prefs.preferences.getString("nailCost", ""));
+            tieRodCostInput.setText(prefs.preferences.getString("tieRodCost", ""));
+            laborCostInput.setText(prefs.preferences.getString("laborCost", ""));
 
             // Rows must match the restored type before calculate. On first launch length is empty,
             // so calculate only shows the "enter length" toast.

@@ -7,7 +7,6 @@ import app.calculator.listeners.FoundationSpinnerListener;
 import app.calculator.listeners.FoundationTextWatcher;
 import storage.PreferenceStore;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -160,20 +159,20 @@ public class activity_foundation_calculator extends BaseActivity {
             return;
         }
         // Saved selections drive the types, the spinners and labels here
-        int savedFoundationType = foundationType = ((SharedPreferences)preferences.preferences).getInt("foundation_type", 0);
-        int savedSoilType = soilCondition = ((SharedPreferences)preferences.preferences).getInt("soil_type", 0);
+        int savedFoundationType = foundationType = preferences.preferences.getInt("foundation_type", 0);
+        int savedSoilType = soilCondition = preferences.preferences.getInt("soil_type", 0);
 
         spinnerFoundationType.setSelectedIndex(savedFoundationType);
         spinnerSoilCondition.setSelectedIndex(savedSoilType);
 
         // The default "80.0" matches the value clearInputs writes, so a first run and a cleared
         // form show the same ratio.
-        inputSteelPercentage.setText(((SharedPreferences)preferences.preferences).getString("steel_ratio", "80.0"));
+        inputSteelPercentage.setText(preferences.preferences.getString("steel_ratio", "80.0"));
         // Read all costs before setting any, since setting a field triggers the cost watcher
-        String concreteCost = ((SharedPreferences)preferences.preferences).getString("concrete_cost", "");
-        String steelCost = ((SharedPreferences)preferences.preferences).getString("steel_cost", "");
-        String excavationCost = ((SharedPreferences)preferences.preferences).getString("excavation_cost", "");
-        String formworkCost = ((SharedPreferences)preferences.preferences).getString("formwork_cost", "");
+        String concreteCost = preferences.preferences.getString("concrete_cost", "");
+        String steelCost = preferences.preferences.getString("steel_cost", "");
+        String excavationCost = preferences.preferences.getString("excavation_cost", "");
+        String formworkCost = preferences.preferences.getString("formwork_cost", "");
         inputConcreteCost.setText(concreteCost);
         inputSteelCost.setText(steelCost);
         inputExcavationCost.setText(excavationCost);
