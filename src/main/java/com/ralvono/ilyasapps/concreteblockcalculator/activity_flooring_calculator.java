@@ -13,7 +13,6 @@ import analytics.Analytics;
 
 import format.Formatter;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -74,8 +73,8 @@ public class activity_flooring_calculator extends BaseActivity {
     public List patternOptions;
 
     @Override
-    public final void onCreate(Bundle b) {
-        super.onCreate(b);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flooring);              // Sets content from flooring XML.
         activityContext = this;                                 // Saves this context for later use.
         prefs = new PreferenceStore(activityContext);           // Loads shared preferences.
@@ -134,21 +133,21 @@ public class activity_flooring_calculator extends BaseActivity {
         typeSpinner.attachDataSource(typeOptions);              // Connects type spinner.
         patternOptions = Arrays.asList("Straight/Grid", "Diagonal", "Herringbone", "Brick"); // Installation pattern options.
         patternSpinner.attachDataSource(patternOptions);        // Connects pattern spinner.
-        String savedUnit = ((SharedPreferences) prefs.preferences).getString("flooring_area_unit", "sq ft"); // Gets saved unit.
+        String savedUnit = prefs.preferences.getString("flooring_area_unit", "sq ft"); // Gets saved unit.
         int unitIndex = unitOptions.indexOf(savedUnit);         // Finds index of saved unit.
         if (unitIndex >= 0) {                                   // Selects saved unit.
             unitSpinner.setSelectedIndex(unitIndex);
         }
         // Takes the stored string as it is, even when indexOf found no match.
         areaUnit = savedUnit;                                   // Saves current area unit.
-        String savedType = ((SharedPreferences) prefs.preferences).getString("flooring_type", "Tile"); // Gets saved type.
+        String savedType = prefs.preferences.getString("flooring_type", "Tile"); // Gets saved type.
         int typeIndex = typeOptions.indexOf(savedType);         // Finds index of saved type.
         if (typeIndex >= 0) {                                   // Selects saved type.
             typeSpinner.setSelectedIndex(typeIndex);
             new FlooringSpinnerListener(this, 1).onItemSelected(typeSpinner, typeIndex); // Shows or hides the adhesive rows.
         }
         flooringType = savedType;                               // Saves current flooring type.
-        String savedPattern = ((SharedPreferences) prefs.preferences).getString("flooring_pattern", "Straight/Grid"); // Gets saved pattern.
+        String savedPattern = prefs.preferences.getString("flooring_pattern", "Straight/Grid"); // Gets saved pattern.
         int patternIndex = patternOptions.indexOf(savedPattern); // Finds index of saved pattern.
         if (patternIndex >= 0) {                                // Selects saved pattern.
             patternSpinner.setSelectedIndex(patternIndex);
