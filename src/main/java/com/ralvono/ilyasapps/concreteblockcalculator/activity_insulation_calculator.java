@@ -17,7 +17,6 @@ import format.Formatter;
 
 import util.ResultFormatter;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -130,10 +129,10 @@ public class activity_insulation_calculator extends BaseActivity {
 
         calculateButton = findViewById(R.id.calculateButton);
         clearButton = findViewById(R.id.clearButton);
-        TableLayout menu_bar = findViewById(R.id.menu_bar);
+        TableLayout menuBar = findViewById(R.id.menu_bar);
 
         // Menu bar click handler
-        menu_bar.setOnClickListener(new ShareCopyClickListener(this, 2));
+        menuBar.setOnClickListener(new ShareCopyClickListener(this, 2));
 
         // Set default values to 0
         additionalArea.setText("0");
@@ -186,7 +185,7 @@ public class activity_insulation_calculator extends BaseActivity {
         insulationTypeSpinner.attachDataSource(insulationTypes);
 
         // Load saved area unit
-        String savedAreaUnit = ((SharedPreferences) preferences.preferences).getString("insulation_area_unit", "sq ft");
+        String savedAreaUnit = preferences.preferences.getString("insulation_area_unit", "sq ft");
         int areaPosition = areaUnits.indexOf(savedAreaUnit);
         if (areaPosition >= 0) {
             areaUnitSpinner.setSelectedIndex(areaPosition);
@@ -194,7 +193,7 @@ public class activity_insulation_calculator extends BaseActivity {
         areaUnit = savedAreaUnit;
 
         // Load saved insulation type
-        String savedInsulationType = ((SharedPreferences) preferences.preferences).getString("insulation_type", "Fiberglass Batts");
+        String savedInsulationType = preferences.preferences.getString("insulation_type", "Fiberglass Batts");
         int insulationPosition = insulationTypes.indexOf(savedInsulationType);
         if (insulationPosition >= 0) {
             insulationTypeSpinner.setSelectedIndex(insulationPosition);
@@ -202,7 +201,7 @@ public class activity_insulation_calculator extends BaseActivity {
         insulationType = savedInsulationType;
 
         // Load saved calculation method
-        boolean savedUseThickness = ((SharedPreferences) preferences.preferences).getBoolean("insulation_calc_method", true);
+        boolean savedUseThickness = preferences.preferences.getBoolean("insulation_calc_method", true);
         useThickness = savedUseThickness;
         thicknessRadio.setChecked(savedUseThickness);
         rValueRadio.setChecked(!savedUseThickness);
@@ -216,7 +215,7 @@ public class activity_insulation_calculator extends BaseActivity {
             rValueTable.setVisibility(View.VISIBLE);
         }
 
-        boolean savedIncludeInstallation = ((SharedPreferences) preferences.preferences).getBoolean("insulation_include_installation", false);
+        boolean savedIncludeInstallation = preferences.preferences.getBoolean("insulation_include_installation", false);
         includeInstallationCheck.setChecked(savedIncludeInstallation);
         // The installation field is editable only while the box is checked. calculate() ignores
         // the field when the box is unchecked.
@@ -463,11 +462,9 @@ public class activity_insulation_calculator extends BaseActivity {
         result.append("R-Value: ");
         ResultFormatter.appendInput(rValue, result, "\nMaterial Quantity: ");
         result.append(materialQuantity.getText()).append(" ");
-        new InsulationCoverage(0, 0, 0, 0, insulationType, 0, 0, 0, areaUnit);
         result.append(InsulationCoverage.getUnitLabel(insulationType)).append("\n");
         result.append("Wastage: ");
         result.append(wastage.getText()).append(" ");
-        new InsulationCoverage(0, 0, 0, 0, insulationType, 0, 0, 0, areaUnit);
         result.append(InsulationCoverage.getUnitLabel(insulationType)).append("\n");
         result.append("Total Quantity: ");
         ResultFormatter.appendInput(totalQuantity, result, "\n\n");

@@ -12,7 +12,6 @@ import app.quantity.AreaCoverage;
 
 import format.Formatter;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -108,10 +107,10 @@ public class activity_paint_calculator extends BaseActivity {
         calculateButton.setOnClickListener(new PaintButtonClickListener(this, 1));
         clearButton.setOnClickListener(new PaintButtonClickListener(this, 2));
 
-        TableLayout menu_bar = findViewById(R.id.menu_bar);
+        TableLayout menuBar = findViewById(R.id.menu_bar);
 
         // Menu bar click handler
-        menu_bar.setOnClickListener(new PaintButtonClickListener(this, 3));
+        menuBar.setOnClickListener(new PaintButtonClickListener(this, 3));
 
         // Add TextWatcher for automatic calculation
         InputWatcher calculationWatcher = new InputWatcher(this, 3);
@@ -142,11 +141,11 @@ public class activity_paint_calculator extends BaseActivity {
         showBannerAd(this);
 
         // Load saved preferences
-        lengthUnit = ((SharedPreferences) preferences.preferences).getString("PaintLengthUnit", "Meters");
-        areaUnit = ((SharedPreferences) preferences.preferences).getString("PaintAreaUnit", "sq m");
-        volumeUnit = ((SharedPreferences) preferences.preferences).getString("PaintVolumeUnit", "Liters");
-        boolean includePriceState = ((SharedPreferences) preferences.preferences).getBoolean("PriceCheckbox", false);
-        String lastPricePerUnit = ((SharedPreferences) preferences.preferences).getString("PaintPricePerUnit", "");
+        lengthUnit = preferences.preferences.getString("PaintLengthUnit", "Meters");
+        areaUnit = preferences.preferences.getString("PaintAreaUnit", "sq m");
+        volumeUnit = preferences.preferences.getString("PaintVolumeUnit", "Liters");
+        boolean includePriceState = preferences.preferences.getBoolean("PriceCheckbox", false);
+        String lastPricePerUnit = preferences.preferences.getString("PaintPricePerUnit", "");
 
         // Set initial spinner positions
         int lengthPosition = lengthUnits.indexOf(lengthUnit);
