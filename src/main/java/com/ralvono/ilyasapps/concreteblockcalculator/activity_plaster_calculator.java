@@ -155,7 +155,7 @@ public class activity_plaster_calculator extends BaseActivity {
 
         showBannerAd(this);
 
-        SharedPreferences prefs = (SharedPreferences) settings.preferences;
+        SharedPreferences prefs = settings.preferences;
         lengthUnit = prefs.getString("PlasterLengthUnit", "m");
         areaUnit = prefs.getString("PlasterAreaUnit", "sq m");
         mixRatio = prefs.getString("PlasterMixRatio", "1:4");
@@ -163,11 +163,8 @@ public class activity_plaster_calculator extends BaseActivity {
 
         // The custom ratios are loaded first so that parseMixRatio can overwrite them. They
         // survive only when the saved mix is "Custom", which parseMixRatio leaves untouched.
-        double savedCementRatio = settings.getDouble(DEFAULT_CEMENT_RATIO, "PlasterCustomCementRatio");
-        double savedSandRatio = settings.getDouble(DEFAULT_SAND_RATIO, "PlasterCustomSandRatio");
-
-        cementRatio = savedCementRatio;
-        sandRatio = savedSandRatio;
+        cementRatio = settings.getDouble(DEFAULT_CEMENT_RATIO, "PlasterCustomCementRatio");
+        sandRatio = settings.getDouble(DEFAULT_SAND_RATIO, "PlasterCustomSandRatio");
 
         parseMixRatio(mixRatio);
 
@@ -233,10 +230,9 @@ public class activity_plaster_calculator extends BaseActivity {
         String sandVolume = sandVolumeOutput.getText().toString();
         String waterLiters = waterLitersOutput.getText().toString();
 
-        // These locals shadow the price fields and hold the raw text as typed, not the parsed
-        // numbers.
-        String cementPrice = cementPriceInput.getText().toString();
-        String sandPrice = sandPriceInput.getText().toString();
+        // The prices are reported as typed, not as parsed numbers.
+        String cementPriceText = cementPriceInput.getText().toString();
+        String sandPriceText = sandPriceInput.getText().toString();
 
         if (!wallLength.isEmpty()) {
             report.append("Wall Length: ").append(wallLength).append(" ").append(lengthUnit).append("\n");
@@ -280,8 +276,8 @@ public class activity_plaster_calculator extends BaseActivity {
         // The cost section is included only after calculate has made the cost table visible.
         if (costTable.getVisibility() == View.VISIBLE) {
             report.append("\n\nMaterial Costs:\n");
-            report.append("Cement Price: ").append(cementPrice).append("\n");
-            report.append("Sand Price: ").append(sandPrice).append("\n");
+            report.append("Cement Price: ").append(cementPriceText).append("\n");
+            report.append("Sand Price: ").append(sandPriceText).append("\n");
             report.append("Cement: ");
             ResultFormatter.appendInput(cementCostView, report, "\nSand: ");
             ResultFormatter.appendInput(sandCostView, report, "\nTotal Cost: ");
@@ -345,26 +341,20 @@ public class activity_plaster_calculator extends BaseActivity {
             clearResults();
             return;
         }
-        double plasterThickness = 15;
+        double thicknessMm = 15;
 
         try {
             // The thickness comes from the text before the first space, so "20 mm" gives 20. Any
             // failure falls back to 15 mm.
             String thicknessStr = this.plasterThickness.split(" ")[0];
-            plasterThickness = Double.parseDouble(thicknessStr);
+            thicknessMm = Double.parseDouble(thicknessStr);
         } catch (Exception e) {
-            plasterThickness = 15;
+            thicknessMm = 15;
         }
-
-        double cementRatio = this.cementRatio;
-        double sandRatio = this.sandRatio;
-
-        String lengthUnit = this.lengthUnit;
-        String areaUnit = this.areaUnit;
 
         double lengthInMeters = UnitConversions.toMetersByUnit(length, lengthUnit);
         double heightInMeters = UnitConversions.toMetersByUnit(height, lengthUnit);
-        double thicknessInMeters = plasterThickness / 1000;
+        double thicknessInMeters = thicknessMm / 1000;
 
         // Openings area to square metres
         if (areaUnit.equals("sq ft")) {
