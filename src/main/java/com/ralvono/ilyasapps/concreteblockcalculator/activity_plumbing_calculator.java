@@ -196,7 +196,7 @@ public class activity_plumbing_calculator extends BaseActivity {
         tertiaryButton.setOnClickListener(new PlumbingButtonListener(this, 3));
 
         if (settings != null) {
-            SharedPreferences prefs = (SharedPreferences) settings.preferences;
+            SharedPreferences prefs = settings.preferences;
             int unitSystem = prefs.getInt("unitSystem", 0);
             int pipeType = prefs.getInt("pipeType", 0);
 
@@ -213,15 +213,10 @@ public class activity_plumbing_calculator extends BaseActivity {
             teesInput.setText(prefs.getString("tees", ""));
             valvesInput.setText(prefs.getString("valves", ""));
 
-            String pipeCostStr = prefs.getString("pipeCost", "");
-            String elbowCostStr = prefs.getString("elbowCost", "");
-            String teeCostStr = prefs.getString("teeCost", "");
-            String valveCostStr = prefs.getString("valveCost", "");
-
-            pipeCostInput.setText(pipeCostStr);
-            elbowCostInput.setText(elbowCostStr);
-            teeCostInput.setText(teeCostStr);
-            valveCostInput.setText(valveCostStr);
+            pipeCostInput.setText(prefs.getString("pipeCost", ""));
+            elbowCostInput.setText(prefs.getString("elbowCost", ""));
+            teeCostInput.setText(prefs.getString("teeCost", ""));
+            valveCostInput.setText(prefs.getString("valveCost", ""));
 
             boolean isMetric = (unitSystem == 0);
             setUnitLabels(isMetric);
@@ -277,7 +272,7 @@ public class activity_plumbing_calculator extends BaseActivity {
 
             boolean isMetric = unitSystemSpinner.getSelectedIndex() == 0;
             int pipeType = pipeTypeSpinner.getSelectedIndex();
-            double c = hazenWilliamsCoefficients[pipeType];
+            double roughnessCoefficient = hazenWilliamsCoefficients[pipeType];
 
             QuantityResult res = new QuantityResult();
             res.areaTotal = pipeLength;
@@ -318,13 +313,13 @@ public class activity_plumbing_calculator extends BaseActivity {
                     // Dividing L/min by 60000 gives m³/s. Multiplying by 9.81 turns the loss,
                     // taken as metres of water, into kPa.
                     double flowFactor = Math.pow(flowRate / 60000, 1.852) * 10.67;
-                    double roughnessFactor = Math.pow(c, 1.852);
+                    double roughnessFactor = Math.pow(roughnessCoefficient, 1.852);
                     flowResult.costTotal = flowFactor / (Math.pow(pipeDiameter / 1000, 4.8655) * roughnessFactor) * pipeLength * 9.81;
                 } else {
                     // This is the per-100-ft form, with flow in GPM and diameter in inches, scaled
                     // by pipeLength / 100; 0.433 psi per foot of water gives psi.
                     flowResult.costTotal = pipeLength / 100 * 0.433
-                            * (Math.pow(flowRate, 1.852) * (Math.pow(100 / c, 1.852) * 0.2083) / Math.pow(pipeDiameter, 4.8655));
+                            * (Math.pow(flowRate, 1.852) * (Math.pow(100 / roughnessCoefficient, 1.852) * 0.2083) / Math.pow(pipeDiameter, 4.8655));
                 }
             }
 
