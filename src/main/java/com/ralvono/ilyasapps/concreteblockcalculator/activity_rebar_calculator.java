@@ -210,14 +210,13 @@ public class activity_rebar_calculator extends BaseActivity {
                     double length = Double.parseDouble(lengthStr);
                     double width = Double.parseDouble(widthStr);
                     double spacing = Double.parseDouble(spacingStr);
-                    double diameter = rebarDiameter;
 
                     results = new MassUnits();
                     // Spacing is in cm, diameter in mm; steel density is 7850 kg/m³
                     double spacingMeters = spacing / 100.0;
                     // Dividing the diameter in mm by 2000 halves it and converts it to metres: 10
                     // mm gives a radius of 0.005 m.
-                    double radius = diameter / 2000.0;
+                    double radius = rebarDiameter / 2000.0;
                     // A spacing of 0 does not throw. Double division gives Infinity, and the
                     // outputs show infinite values.
                     double widthBarCount = Math.ceil(width / spacingMeters) + 1.0;
@@ -241,10 +240,9 @@ public class activity_rebar_calculator extends BaseActivity {
                     // Integer.parseInt rejects values such as "2.5", so a fractional count takes
                     // the catch path.
                     int numberOfPieces = Integer.parseInt(pieceCountStr);
-                    double diameter = rebarDiameter;
 
                     results = new MassUnits();
-                    double radius = diameter / 2000.0;
+                    double radius = rebarDiameter / 2000.0;
                     double pieces = numberOfPieces;
                     double totalLength = length * pieces;
                     results.totalLength = totalLength;
