@@ -13,7 +13,6 @@ import format.Formatter;
 
 import analytics.Analytics;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -283,10 +282,10 @@ public class activity_roofing_calculator extends BaseActivity {
         showBannerAd(this);
 
         // Saved strings are used as they are, even if they are missing from the lists below.
-        lengthUnit = ((SharedPreferences) preferences.preferences).getString("RoofingLengthUnit", "m");
-        areaUnit = ((SharedPreferences) preferences.preferences).getString("RoofingAreaUnit", "sq m");
-        roofType = ((SharedPreferences) preferences.preferences).getString("RoofingRoofType", "Gable Roof");
-        materialType = ((SharedPreferences) preferences.preferences).getString("RoofingMaterialType", "Tiles");
+        lengthUnit = preferences.preferences.getString("RoofingLengthUnit", "m");
+        areaUnit = preferences.preferences.getString("RoofingAreaUnit", "sq m");
+        roofType = preferences.preferences.getString("RoofingRoofType", "Gable Roof");
+        materialType = preferences.preferences.getString("RoofingMaterialType", "Tiles");
 
         // Default Values
         materialPrice = preferences.getDouble(0.0, "RoofingMaterialPrice");
@@ -542,7 +541,6 @@ public class activity_roofing_calculator extends BaseActivity {
         ridgeLengthOutput.setText(Formatter.format(ridgeLength / UnitConversions.convertLengthToMeters(1.0, lengthUnit)) + " " + lengthUnit);
         eaveLengthOutput.setText(Formatter.format(eaveLength / UnitConversions.convertLengthToMeters(1.0, lengthUnit)) + " " + lengthUnit);
 
-        String currency = currencySymbol;
         // Calculate prices
         String materialPriceStr = materialPriceInput.getText().toString();
         String ridgeCapPriceStr = ridgeCapPriceInput.getText().toString();
@@ -598,14 +596,12 @@ public class activity_roofing_calculator extends BaseActivity {
             }
 
             // Calculate total cost
-            double roofingTotalCost = materialCost + ridgeCapCost;
-
-            totalCost = roofingTotalCost;
+            totalCost = materialCost + ridgeCapCost;
 
             // Display cost results
-            materialCostOutput.setText(currency + Formatter.format(materialCost));
-            ridgeCapCostOutput.setText(currency + Formatter.format(ridgeCapCost));
-            totalCostOutput.setText(currency + Formatter.format(totalCost));
+            materialCostOutput.setText(currencySymbol + Formatter.format(materialCost));
+            ridgeCapCostOutput.setText(currencySymbol + Formatter.format(ridgeCapCost));
+            totalCostOutput.setText(currencySymbol + Formatter.format(totalCost));
 
             // Show results table
             resultsTable.setVisibility(View.VISIBLE);
