@@ -8,7 +8,6 @@ import app.calculator.listeners.InputWatcher;
 
 import util.ResultFormatter;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -144,14 +143,14 @@ public class activity_roof_truss_calculator extends BaseActivity {
         shareButton.setOnClickListener(new RoofTrussClickListener(this, 2));
 
         // Load saved inputs using PreferenceStore
-        trussTypeSpinner.setSelectedIndex(((SharedPreferences) preferenceStore.preferences).getInt("trussType", 0));
-        roofingMaterialSpinner.setSelectedIndex(((SharedPreferences) preferenceStore.preferences).getInt("roofingMaterial", 0));
-        timberWidthInput.setText(((SharedPreferences) preferenceStore.preferences).getString("timberWidth", ""));
-        timberDepthInput.setText(((SharedPreferences) preferenceStore.preferences).getString("timberDepth", ""));
-        timberCostInput.setText(((SharedPreferences) preferenceStore.preferences).getString("timberCost", ""));
-        connectorCostInput.setText(((SharedPreferences) preferenceStore.preferences).getString("connectorCost", ""));
-        roofingCostInput.setText(((SharedPreferences) preferenceStore.preferences).getString("roofingCost", ""));
-        laborCostInput.setText(((SharedPreferences) preferenceStore.preferences).getString("laborCost", ""));
+        trussTypeSpinner.setSelectedIndex(preferenceStore.preferences.getInt("trussType", 0));
+        roofingMaterialSpinner.setSelectedIndex(preferenceStore.preferences.getInt("roofingMaterial", 0));
+        timberWidthInput.setText(preferenceStore.preferences.getString("timberWidth", ""));
+        timberDepthInput.setText(preferenceStore.preferences.getString("timberDepth", ""));
+        timberCostInput.setText(preferenceStore.preferences.getString("timberCost", ""));
+        connectorCostInput.setText(preferenceStore.preferences.getString("connectorCost", ""));
+        roofingCostInput.setText(preferenceStore.preferences.getString("roofingCost", ""));
+        laborCostInput.setText(preferenceStore.preferences.getString("laborCost", ""));
 
         showBannerAd(this);
     }
