@@ -13,7 +13,6 @@ import format.Formatter;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -71,10 +70,10 @@ public class activity_water_tank_volume extends BaseActivity {
         setContentView(R.layout.activity_water_tank_volume);
 
         preferences = new PreferenceStore(this);
-        lengthInput = (EditText) findViewById(R.id.fieldTankVolumeLength);
-        widthInput = (EditText) findViewById(R.id.fieldTankVolumeWidth);
-        depthInput = (EditText) findViewById(R.id.fieldTankVolumeHeight);
-        volumeInput = (EditText) findViewById(R.id.fieldTankVolumeVolume);
+        lengthInput = findViewById(R.id.fieldTankVolumeLength);
+        widthInput = findViewById(R.id.fieldTankVolumeWidth);
+        depthInput = findViewById(R.id.fieldTankVolumeHeight);
+        volumeInput = findViewById(R.id.fieldTankVolumeVolume);
         // Each field gets its own watcher instance with a distinct integer, including the volume
         // field that calculate writes to.
         lengthInput.addTextChangedListener(new WaterTankTextWatcher(this, 0));
@@ -85,14 +84,14 @@ public class activity_water_tank_volume extends BaseActivity {
         // calculate does nothing while any dimension is blank.
         clearFields();
 
-        primaryButton = (Button) findViewById(R.id.buttonCalculate);
-        secondaryButton = (Button) findViewById(R.id.buttonReset);
-        tertiaryButton = (Button) findViewById(R.id.buttonShare);
+        primaryButton = findViewById(R.id.buttonCalculate);
+        secondaryButton = findViewById(R.id.buttonReset);
+        tertiaryButton = findViewById(R.id.buttonShare);
         primaryButton.setOnClickListener(new WaterTankClickListener(this, 0));
         tertiaryButton.setOnClickListener(new WaterTankClickListener(this, 1));
         secondaryButton.setOnClickListener(new WaterTankClickListener(this, 2));
-        LinearLayout booksLayout = (LinearLayout) findViewById(R.id.tableWideBanner);
-        booksLayout.setOnClickListener(new WaterTankClickListener(this, 3));
+        LinearLayout bannerLayout = findViewById(R.id.tableWideBanner);
+        bannerLayout.setOnClickListener(new WaterTankClickListener(this, 3));
         // A failure while building the spinners is logged and onCreate continues. Spinners not yet
         // assigned stay null.
         try {
@@ -102,9 +101,9 @@ public class activity_water_tank_volume extends BaseActivity {
             lengthUnits.add("in");
             lengthUnits.add("ft");
             lengthUnits.add("m");
-            lengthUnitSpinner = (NiceSpinner) findViewById(R.id.fieldTankLengthUnit);
-            widthUnitSpinner = (NiceSpinner) findViewById(R.id.fieldTankWidthUnit);
-            depthUnitSpinner = (NiceSpinner) findViewById(R.id.fieldTankHeightUnit);
+            lengthUnitSpinner = findViewById(R.id.fieldTankLengthUnit);
+            widthUnitSpinner = findViewById(R.id.fieldTankWidthUnit);
+            depthUnitSpinner = findViewById(R.id.fieldTankHeightUnit);
             // The three dimension spinners share one list instance, so each dimension offers the
             // same five units.
             lengthUnitSpinner.attachDataSource(lengthUnits);
@@ -118,7 +117,7 @@ public class activity_water_tank_volume extends BaseActivity {
             volumeUnits.add("m³");
             volumeUnits.add("ft³");
             volumeUnits.add("litre");
-            volumeUnitSpinner = (NiceSpinner) findViewById(R.id.tankVolumeVolumeUnitSpinner);
+            volumeUnitSpinner = findViewById(R.id.tankVolumeVolumeUnitSpinner);
             volumeUnitSpinner.attachDataSource(volumeUnits);
             volumeUnitSpinner.setOnSpinnerItemSelectedListener(new WaterTankUnitSpinnerListener(this, 3));
         } catch (Exception exception) {
@@ -133,19 +132,19 @@ public class activity_water_tank_volume extends BaseActivity {
             volumeUnit = ((SharedPreferences) preferences.preferences).getString("TankVolumeUnit", "mm");
             // A stored unit missing from the list gives -1. That spinner is then left at its
             // default entry.
-            int position = lengthUnits.indexOf(lengthUnit);
-            int position_1 = lengthUnits.indexOf(widthUnit);
+            int lengthIndex = lengthUnits.indexOf(lengthUnit);
+            int widthIndex = lengthUnits.indexOf(widthUnit);
 
-            int position_2 = lengthUnits.indexOf(depthUnit);
-            int position_3 = volumeUnits.indexOf(volumeUnit);
-            if (position >= 0)
-                lengthUnitSpinner.setSelectedIndex(position);
-            if (position_1 >= 0)
-                widthUnitSpinner.setSelectedIndex(position_1);
-            if (position_2 >= 0)
-                depthUnitSpinner.setSelectedIndex(position_2);
-            if (position_3 >= 0)
-                volumeUnitSpinner.setSelectedIndex(position_3);
+            int depthIndex = lengthUnits.indexOf(depthUnit);
+            int volumeIndex = volumeUnits.indexOf(volumeUnit);
+            if (lengthIndex >= 0)
+                lengthUnitSpinner.setSelectedIndex(lengthIndex);
+            if (widthIndex >= 0)
+                widthUnitSpinner.setSelectedIndex(widthIndex);
+            if (depthIndex >= 0)
+                depthUnitSpinner.setSelectedIndex(depthIndex);
+            if (volumeIndex >= 0)
+                volumeUnitSpinner.setSelectedIndex(volumeIndex);
         } catch (Exception exception) {
             ErrorLogger.log(exception);
         }
