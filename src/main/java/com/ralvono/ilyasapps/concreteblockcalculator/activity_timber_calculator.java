@@ -77,7 +77,7 @@ public class activity_timber_calculator extends BaseActivity {
      * Used as the Context for every Toast and analytics call. It is null until onCreate assigns
      * it.
      */
-    public activity_timber_calculator hostActivity2;
+    public activity_timber_calculator self;
     public ArrayList<String> lengthUnits;
     public ArrayList<String> timberTypes;
     public String lengthUnit;
@@ -97,7 +97,7 @@ public class activity_timber_calculator extends BaseActivity {
     public final void shareResults() {
         // An empty board-feet field is taken to mean no calculation has run yet.
         if (TextUtils.isEmpty(boardFeetField.getText())) {
-            Toast.makeText(hostActivity2, "Please calculate timber first", Toast.LENGTH_SHORT).show();
+            Toast.makeText(self, "Please calculate timber first", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -109,7 +109,7 @@ public class activity_timber_calculator extends BaseActivity {
         intent.putExtra(android.content.Intent.EXTRA_TEXT, share);
         startActivity(android.content.Intent.createChooser(intent, "Share via"));
 
-        Analytics.logEvent(hostActivity2, "buttonShare");
+        Analytics.logEvent(self, "buttonShare");
     }
 
     // ─────────────────────────────────────────────────────────────────────────
@@ -131,7 +131,7 @@ public class activity_timber_calculator extends BaseActivity {
                 || TextUtils.isEmpty(thicknessField.getText())
                 || TextUtils.isEmpty(piecesField.getText())
                 || TextUtils.isEmpty(wastagePercentField.getText())) {
-            Toast.makeText(hostActivity2, "Please fill all required fields", Toast.LENGTH_SHORT).show();
+            Toast.makeText(self, "Please fill all required fields", Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;
@@ -154,7 +154,7 @@ public class activity_timber_calculator extends BaseActivity {
 
         // Assigned before any listener is attached, because listener callbacks end up in methods
         // that use it for Toasts.
-        hostActivity2 = this;
+        self = this;
         preferences = new PreferenceStore(this);
 
         lengthField = (EditText) findViewById(R.id.fieldTimberLength);
@@ -178,8 +178,8 @@ public class activity_timber_calculator extends BaseActivity {
         // buttonReset.
         copyButton = (Button) findViewById(R.id.buttonShare);
         shareButton = (Button) findViewById(R.id.buttonReset);
-        android.widget.TableLayout booksLayout = (android.widget.TableLayout) findViewById(R.id.tableWideBanner);
-        booksLayout.setOnClickListener(new TimberActionListener(this, 2));
+        android.widget.TableLayout bannerLayout = findViewById(R.id.tableWideBanner);
+        bannerLayout.setOnClickListener(new TimberActionListener(this, 2));
 
         wastagePercentField.setText("10");
         lengthField.setText("");
@@ -195,14 +195,14 @@ public class activity_timber_calculator extends BaseActivity {
 
         // Two watcher instances are created with different integers: one for the four dimension
         // and piece fields, and one for the price field alone.
-        TimberPriceWatcher boardFeetPriceWatcher = new TimberPriceWatcher(this, 0);
-        lengthField.addTextChangedListener(boardFeetPriceWatcher);
-        widthField.addTextChangedListener(boardFeetPriceWatcher);
-        thicknessField.addTextChangedListener(boardFeetPriceWatcher);
-        piecesField.addTextChangedListener(boardFeetPriceWatcher);
+        TimberPriceWatcher dimensionWatcher = new TimberPriceWatcher(this, 0);
+        lengthField.addTextChangedListener(dimensionWatcher);
+        widthField.addTextChangedListener(dimensionWatcher);
+        thicknessField.addTextChangedListener(dimensionWatcher);
+        piecesField.addTextChangedListener(dimensionWatcher);
 
-        TimberPriceWatcher boardFeetPriceWatcher2 = new TimberPriceWatcher(this, 1);
-        pricePerBoardFootField.addTextChangedListener(boardFeetPriceWatcher2);
+        TimberPriceWatcher priceWatcher = new TimberPriceWatcher(this, 1);
+        pricePerBoardFootField.addTextChangedListener(priceWatcher);
 
         // setOnClickListener keeps only one listener per view. The copy and share listeners set
         // here are replaced near the end of onCreate.
@@ -338,19 +338,19 @@ public class activity_timber_calculator extends BaseActivity {
                 }
                 // Cost is built from the displayed, formatted board-feet text with commas removed.
                 // It therefore reflects Formatter's rounding, not the raw double.
-                double boardFeet2 = Double.parseDouble(
+                double displayedBoardFeet = Double.parseDouble(
                         boardFeetField.getText().toString().replace(",", ""));
-                double totalCost = boardFeet2 * pricePerBoardFoot;
+                double totalCost = displayedBoardFeet * pricePerBoardFoot;
                 totalCostView.setText(Formatter.format(totalCost));
                 // The results table is made visible only on this cost path.
                 resultsTable.setVisibility(View.VISIBLE);
             } else {
-                Toast.makeText(hostActivity2, "Please enter price per board foot", Toast.LENGTH_SHORT).show();
+                Toast.makeText(self, "Please enter price per board foot", Toast.LENGTH_SHORT).show();
             }
         }
 
         // Logged on every run that passes validation, whether or not a cost was computed.
-        Analytics.logEvent(hostActivity2, "buttonCalculateTimber");
+        Analytics.logEvent(self, "buttonCalculateTimber");
     }
 
     /**
@@ -362,7 +362,7 @@ public class activity_timber_calculator extends BaseActivity {
      */
     public final void copyResults() {
         if (TextUtils.isEmpty(boardFeetField.getText())) {
-            Toast.makeText(hostActivity2, "Please calculate timber first", Toast.LENGTH_SHORT).show();
+            Toast.makeText(self, "Please calculate timber first", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -372,8 +372,8 @@ public class activity_timber_calculator extends BaseActivity {
         ClipData clip = ClipData.newPlainText("Timber Calculator Results", toCopy);
         clipboard.setPrimaryClip(clip);
 
-        Toast.makeText(hostActivity2, "Results copied to clipboard", Toast.LENGTH_SHORT).show();
-        Analytics.logEvent(hostActivity2, "buttonCopy");
+        Toast.makeText(self, "Results copied to clipboard", Toast.LENGTH_SHORT).show();
+        Analytics.logEvent(self, "buttonCopy");
     }
 
     /**
