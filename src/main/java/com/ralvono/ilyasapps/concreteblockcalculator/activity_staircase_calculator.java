@@ -108,9 +108,8 @@ public class activity_staircase_calculator extends BaseActivity {
         includeBottomRiserCheckBox.setChecked(true);
 
 
-        TableLayout tableLayout;
-        tableLayout = findViewById(R.id.materialTypeRow);
-        tableLayout.setOnClickListener(new StaircaseActionListener(this, 0));
+        TableLayout materialTypeRow = findViewById(R.id.materialTypeRow);
+        materialTypeRow.setOnClickListener(new StaircaseActionListener(this, 0));
         shareButton.setOnClickListener(new StaircaseActionListener(this, 1));
         clearButton.setOnClickListener(new StaircaseActionListener(this, 2));
         primaryButton.setOnClickListener(new ClickActionListener(0, this));

@@ -137,8 +137,8 @@ public class activity_tile_calculator extends BaseActivity {
         tertiaryButton.setOnClickListener(new TileActionListener(this, 1));
         secondaryButton.setOnClickListener(new TileActionListener(this, 2));
 
-        TableLayout booksLayout = (TableLayout) findViewById(R.id.tableWideBanner);
-        booksLayout.setOnClickListener(new TileActionListener(this, 3));
+        TableLayout bannerLayout = findViewById(R.id.tableWideBanner);
+        bannerLayout.setOnClickListener(new TileActionListener(this, 3));
 
         // One watcher instance is shared by all six input fields, so an edit in any of them
         // reaches the same handler.
