@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -118,9 +117,9 @@ public class activity_window_door_calculator extends BaseActivity{
         costLabel = findViewById(R.id.costLabel);
         materialCostLabel = findViewById(R.id.materialCostLabel);
         totalCostLabel = findViewById(R.id.totalCostLabel);
-        primaryButton = (Button) findViewById(R.id.primaryButton);
-        secondaryButton = (Button) findViewById(R.id.secondaryButton);
-        tertiaryButton = (Button) findViewById(R.id.tertiaryButton);
+        primaryButton = findViewById(R.id.primaryButton);
+        secondaryButton = findViewById(R.id.secondaryButton);
+        tertiaryButton = findViewById(R.id.tertiaryButton);
 
         LinearLayout toggleHeader = findViewById(R.id.toggle_header);
         toggleHeader.setOnClickListener(new WindowDoorButtonClickListener(this,0));
