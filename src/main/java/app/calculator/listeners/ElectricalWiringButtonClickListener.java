@@ -30,17 +30,16 @@ public final class ElectricalWiringButtonClickListener implements View.OnClickLi
         activity_electrical_wiring_calculator activity = this.activity;
         switch (this.action) {
             case 0: {
-                int i = activity_electrical_wiring_calculator.ZERO;
                 Analytics.logEvent(activity.hostActivity, "activityCementCalculator");
                 String currentText = activity.currentInput.getText().toString();
                 // An empty field shows a prompt instead, and text that is not a number asks for a
                 // valid current.
                 if (!currentText.isEmpty()) {
-                    double parseDouble;
+                    double current;
                     try {
-                        parseDouble = Double.parseDouble(currentText);
+                        current = Double.parseDouble(currentText);
                     } catch (NumberFormatException e) {
-                        Toast.makeText(activity, "Please enter a valid current", 0).show();
+                        Toast.makeText(activity, "Please enter a valid current", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Material index 0 reads MaterialRate.ratings and any other index reads
@@ -48,19 +47,20 @@ public final class ElectricalWiringButtonClickListener implements View.OnClickLi
                     // MaterialRate.sizes.
                     double[] thresholds = activity.materialSpinner.getSelectedIndex() == 0 ? MaterialRate.ratings : MaterialRate.ampacities;
                     // Size the wire for 125% of the entered current
-                    double d = parseDouble * 1.25d;
+                    double requiredCurrent = current * 1.25d;
                     // The loop picks the first entry at or above the required current, so the
                     // tables must ascend for the smallest adequate size to win. Example: 20 A
                     // entered needs a threshold of at least 25.0.
                     int index = 0;
+                    double wireSize;
                     while (true) {
                         // When no threshold is large enough, sizes[15] is used, so sizes must have
                         // at least 16 entries.
                         if (index >= thresholds.length) {
-                            parseDouble = MaterialRate.sizes[15];
+                            wireSize = MaterialRate.sizes[15];
                             break;
-                        } else if (thresholds[index] >= d) {
-                            parseDouble = MaterialRate.sizes[index];
+                        } else if (thresholds[index] >= requiredCurrent) {
+                            wireSize = MaterialRate.sizes[index];
                             break;
                         } else {
                             index++;
@@ -69,33 +69,30 @@ public final class ElectricalWiringButtonClickListener implements View.OnClickLi
                     // Matching relies on String.valueOf of the double, e.g. 2.5 gives "2.5" and 4
                     // gives "4.0". A wireSizes entry written differently leaves the spinner
                     // unchanged.
-                    int indexOf = activity.wireSizes.indexOf(String.valueOf(parseDouble));
-                    if (indexOf >= 0) {
-                        activity.wireSizeSpinner.setSelectedIndex(indexOf);
+                    int sizeIndex = activity.wireSizes.indexOf(String.valueOf(wireSize));
+                    if (sizeIndex >= 0) {
+                        activity.wireSizeSpinner.setSelectedIndex(sizeIndex);
                     }
-                    // parseDouble now holds the wire size, no longer the current.
-                    activity.currentText.setText(String.valueOf(parseDouble) + " mm\u00b2");
-                    // 0 is View.VISIBLE. This row decides whether the recommendation appears in
+                    activity.currentText.setText(String.valueOf(wireSize) + " mm\u00b2");
+                    // This row decides whether the recommendation appears in
                     // copied and shared text.
-                    activity.extraRow.setVisibility(0);
-                    Toast.makeText(activity, "Recommended wire size: " + parseDouble + " mm\u00b2", 0).show();
+                    activity.extraRow.setVisibility(View.VISIBLE);
+                    Toast.makeText(activity, "Recommended wire size: " + wireSize + " mm\u00b2", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(activity, "Please enter current", 0).show();
+                Toast.makeText(activity, "Please enter current", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 1: {
-                int i = activity_electrical_wiring_calculator.ZERO;
                 Analytics.logEvent(activity.hostActivity, "activityCementCalculator");
                 activity.resetInputs();
                 return;
             }
             case 2: {
-                int i = activity_electrical_wiring_calculator.ZERO;
                 Analytics.logEvent(activity.hostActivity, "activityCementCalculator");
-                // 8 is View.GONE. While the results layout is gone, nothing is copied.
-                if (activity.resultsLayout.getVisibility() == 8) {
-                    Toast.makeText(activity, "No results to copy", 0).show();
+                // While the results layout is gone, nothing is copied.
+                if (activity.resultsLayout.getVisibility() == View.GONE) {
+                    Toast.makeText(activity, "No results to copy", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The summary reads the text shown in each result view rather than recalculating.
@@ -113,7 +110,7 @@ public final class ElectricalWiringButtonClickListener implements View.OnClickLi
                 sb.append("Results:\n");
                 // The recommendation line appears only after action 0 has shown extraRow. The cost
                 // line appears only while costRow is visible.
-                if (activity.extraRow.getVisibility() == 0) {
+                if (activity.extraRow.getVisibility() == View.VISIBLE) {
                     sb.append("Recommended Wire Size: ").append(activity.currentText.getText().toString()).append("\n");
                 }
                 sb.append("Voltage Drop: ").append(activity.voltageDropText.getText().toString()).append("\n");
@@ -122,18 +119,17 @@ public final class ElectricalWiringButtonClickListener implements View.OnClickLi
                 sb.append("Power Loss: ").append(activity.powerLossText.getText().toString()).append(" W\n");
                 sb.append("Total Wire Length: ").append(activity.wireLengthText.getText().toString()).append(" m\n");
                 sb.append("Recommended Conduit Size: ").append(activity.conduitSizeText.getText().toString()).append(" mm\n");
-                if (activity.costRow.getVisibility() == 0) {
+                if (activity.costRow.getVisibility() == View.VISIBLE) {
                     sb.append("Total Wire Cost: ").append(activity.wireCostText.getText().toString()).append("\n");
                 }
                 ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Electrical Wiring Calculator Results", sb.toString()));
-                Toast.makeText(activity, "Results copied to clipboard", 0).show();
+                Toast.makeText(activity, "Results copied to clipboard", Toast.LENGTH_SHORT).show();
                 return;
             }
             case 3: {
-                int i = activity_electrical_wiring_calculator.ZERO;
                 Analytics.logEvent(activity.hostActivity, "activityCementCalculator");
-                if (activity.resultsLayout.getVisibility() == 8) {
-                    Toast.makeText(activity, "No results to share", 0).show();
+                if (activity.resultsLayout.getVisibility() == View.GONE) {
+                    Toast.makeText(activity, "No results to share", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // This builds the same summary as the copy action, so changes to one block need
@@ -148,7 +144,7 @@ public final class ElectricalWiringButtonClickListener implements View.OnClickLi
                 sb.append("Distance: ").append(activity.distanceInput.getText().toString()).append(" m\n");
                 sb.append("Number of Wires: ").append(activity.wireCountInput.getText().toString()).append("\n\n");
                 sb.append("Results:\n");
-                if (activity.extraRow.getVisibility() == 0) {
+                if (activity.extraRow.getVisibility() == View.VISIBLE) {
                     sb.append("Recommended Wire Size: ").append(activity.currentText.getText().toString()).append("\n");
                 }
                 sb.append("Voltage Drop: ").append(activity.voltageDropText.getText().toString()).append("\n");
@@ -157,7 +153,7 @@ public final class ElectricalWiringButtonClickListener implements View.OnClickLi
                 sb.append("Power Loss: ").append(activity.powerLossText.getText().toString()).append(" W\n");
                 sb.append("Total Wire Length: ").append(activity.wireLengthText.getText().toString()).append(" m\n");
                 sb.append("Recommended Conduit Size: ").append(activity.conduitSizeText.getText().toString()).append(" mm\n");
-                if (activity.costRow.getVisibility() == 0) {
+                if (activity.costRow.getVisibility() == View.VISIBLE) {
                     sb.append("Total Wire Cost: ").append(activity.wireCostText.getText().toString()).append("\n");
                 }
                 // Plain-text ACTION_SEND through a chooser, with the title also sent as the
@@ -170,7 +166,6 @@ public final class ElectricalWiringButtonClickListener implements View.OnClickLi
                 return;
             }
             default: {
-                int i = activity_electrical_wiring_calculator.ZERO;
                 activity.hideKeyboard();
                 return;
             }

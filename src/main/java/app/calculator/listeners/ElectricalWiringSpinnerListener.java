@@ -19,13 +19,13 @@ public final class ElectricalWiringSpinnerListener implements SpinnerItemSelecte
     }
 
     @Override // spinner.SpinnerItemSelectedListener
-    public final void onItemSelected(NiceSpinner niceSpinner, int i) {
+    public final void onItemSelected(NiceSpinner niceSpinner, int position) {
         activity_electrical_wiring_calculator activity = this.activity;
         switch (this.action) {
             case 0:
                 // Position 0 writes 2 wires and any other position writes 4. The text is set
                 // before saveSettings runs.
-                if (i == 0) {
+                if (position == 0) {
                     activity.wireCountInput.setText("2");
                 } else {
                     activity.wireCountInput.setText("4");
@@ -33,17 +33,14 @@ public final class ElectricalWiringSpinnerListener implements SpinnerItemSelecte
                 activity.saveSettings();
                 return;
             case 1: {
-                int i1 = activity_electrical_wiring_calculator.ZERO;
                 activity.saveSettings();
                 return;
             }
             case 2: {
-                int i1 = activity_electrical_wiring_calculator.ZERO;
                 activity.saveSettings();
                 return;
             }
             default: {
-                int i1 = activity_electrical_wiring_calculator.ZERO;
                 activity.saveSettings();
                 return;
             }
