@@ -1,5 +1,7 @@
 package app.calculator.listeners;
 
+import android.view.View;
+
 import com.ralvono.ilyasapps.concreteblockcalculator.activity_excavation_calculator;
 
 import org.angmarch.views.NiceSpinner;
@@ -20,37 +22,36 @@ public final class ExcavationSpinnerListener implements SpinnerItemSelectedListe
     }
 
     @Override // spinner.SpinnerItemSelectedListener
-    public final void onItemSelected(NiceSpinner niceSpinner, int i) {
+    public final void onItemSelected(NiceSpinner niceSpinner, int position) {
         switch (this.action) {
             case 0: {
                 activity_excavation_calculator activity = this.activity;
                 // The label is looked up by position in the option list, so the spinner must show
                 // exactly these options in this order.
-                String unitLabel = activity.unitLabel = ((String) activity.unitOptions.get(i)).toString();
+                String unitLabel = activity.unitLabel = activity.unitOptions.get(position).toString();
                 // The label text itself is saved, so renaming an option changes what gets stored.
                 activity.settings.putString("excavation_volume_unit", unitLabel);
                 return;
             }
             case 1: {
                 activity_excavation_calculator activity = this.activity;
-                String excavationType = activity.excavationType = ((String) activity.typeOptions.get(i)).toString();
+                String excavationType = activity.excavationType = activity.typeOptions.get(position).toString();
                 activity.settings.putString("excavation_type", excavationType);
-                String str = activity.excavationType;
                 // Show only the input table that matches the selected excavation type
-                activity.inputTable.setVisibility(8);
-                activity.volumeTable.setVisibility(8);
-                activity.detailsTable.setVisibility(8);
+                activity.inputTable.setVisibility(View.GONE);
+                activity.volumeTable.setVisibility(View.GONE);
+                activity.detailsTable.setVisibility(View.GONE);
                 // These names must match the typeOptions text exactly. Any other type leaves all
                 // three tables hidden.
-                if (str.equals("Rectangular")) {
-                    activity.inputTable.setVisibility(0);
+                if (excavationType.equals("Rectangular")) {
+                    activity.inputTable.setVisibility(View.VISIBLE);
                     return;
-                } else if (str.equals("Circular")) {
-                    activity.volumeTable.setVisibility(0);
+                } else if (excavationType.equals("Circular")) {
+                    activity.volumeTable.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    if (str.equals("Trench")) {
-                        activity.detailsTable.setVisibility(0);
+                    if (excavationType.equals("Trench")) {
+                        activity.detailsTable.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
@@ -58,7 +59,7 @@ public final class ExcavationSpinnerListener implements SpinnerItemSelectedListe
             }
             default: {
                 activity_excavation_calculator activity = this.activity;
-                String soilType = activity.soilType = ((String) activity.soilOptions.get(i)).toString();
+                String soilType = activity.soilType = activity.soilOptions.get(position).toString();
                 activity.settings.putString("excavation_soil_type", soilType);
                 return;
             }
