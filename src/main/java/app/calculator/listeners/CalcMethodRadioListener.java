@@ -3,6 +3,7 @@ package app.calculator.listeners;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import com.ralvono.ilyasapps.concreteblockcalculator.R;
 import com.ralvono.ilyasapps.concreteblockcalculator.activity_insulation_calculator;
 import com.ralvono.ilyasapps.concreteblockcalculator.activity_window_door_calculator;
 
@@ -31,7 +32,7 @@ public final class CalcMethodRadioListener implements RadioGroup.OnCheckedChange
                 activity_insulation_calculator insulation = (activity_insulation_calculator) host;
                 // Only this one id selects the thickness method. Any other id, including -1 when
                 // the group is cleared, selects the R-value method.
-                insulation.useThickness = (checkedId == 2131231072);
+                insulation.useThickness = (checkedId == R.id.ThicknessRadio);
                 insulation.preferences.putBoolean("insulation_calc_method", insulation.useThickness);
 
                 // Toggle visibility of input tables
@@ -48,7 +49,7 @@ public final class CalcMethodRadioListener implements RadioGroup.OnCheckedChange
                 activity_window_door_calculator windowDoor = (activity_window_door_calculator) host;
 
                 // Any checked id other than this one is treated as a door.
-                if (checkedId == 2131231068) {
+                if (checkedId == R.id.radioWindow) {
                     windowDoor.isWindow = true;
                     windowDoor.typeSpinner.attachDataSource(java.util.Arrays.asList(windowDoor.windowTypes));
                     // The type label and glass spinner are shown only for windows.

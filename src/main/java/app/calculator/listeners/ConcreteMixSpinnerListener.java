@@ -36,7 +36,7 @@ public final class ConcreteMixSpinnerListener implements SpinnerItemSelectedList
                 activity.mixRatio = selectedRatio;
 
                 if (selectedRatio.equals("Custom")) {
-                    View dialogView = LayoutInflater.from(activity).inflate(2131427385, null);
+                    View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_custom_mix_ratio, null);
 
                     EditText cementField = dialogView.findViewById(R.id.cementRatioField);
                     EditText sandField = dialogView.findViewById(R.id.sandRatioField);

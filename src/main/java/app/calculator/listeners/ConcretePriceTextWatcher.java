@@ -31,13 +31,13 @@ public final class ConcretePriceTextWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         switch (this.action) {
         }
     }
 
     @Override // android.text.TextWatcher
-    public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         switch (this.action) {
         }
     }
@@ -47,12 +47,10 @@ public final class ConcretePriceTextWatcher implements TextWatcher {
         activity_concrete_mix_calculator activity = this.activity;
         switch (this.action) {
             case 0: {
-                int i = activity_concrete_mix_calculator.ZERO;
                 activity.calculate();
                 return;
             }
             default: {
-                int i = activity_concrete_mix_calculator.ZERO;
                 try {
                     String cementText = activity.cementPriceInput.getText().toString();
                     String sandText = activity.sandPriceInput.getText().toString();
