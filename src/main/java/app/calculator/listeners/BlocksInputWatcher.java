@@ -7,8 +7,6 @@ import com.ralvono.ilyasapps.concreteblockcalculator.activity_blocks_calculator;
 
 import util.ResultFormatter;
 
-import storage.PreferenceStore;
-
 /**
  * Refreshes the blocks screen after an input changes; the action code picks which refresh argument
  * is passed.
@@ -44,9 +42,8 @@ public final class BlocksInputWatcher implements TextWatcher {
             default -> {
                 activity.calculate(3);
 
-                PreferenceStore preferences = activity.preferenceStore;
                 // Only the default branch saves the price input, under the key "PriceValue".
-                ResultFormatter.saveText(activity.pricePerBlockInput, preferences, "PriceValue");
+                ResultFormatter.saveText(activity.pricePerBlockInput, activity.preferenceStore, "PriceValue");
 
             }
         }

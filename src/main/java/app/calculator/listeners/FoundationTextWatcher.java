@@ -5,8 +5,6 @@ import android.text.TextWatcher;
 
 import com.ralvono.ilyasapps.concreteblockcalculator.activity_foundation_calculator;
 
-import java.io.PrintStream;
-
 /**
  * Mode 0 only recalculates. Any other mode first saves the four cost fields and then recalculates.
  */
@@ -52,10 +50,7 @@ public final class FoundationTextWatcher implements TextWatcher {
 					calculator.preferences.putString("excavation_cost", excavationCost);
 					calculator.preferences.putString("formwork_cost", formworkCost);
 				} catch (Exception e) {
-					PrintStream out = System.out;
-					StringBuilder message = new StringBuilder("Error saving prices: ");
-					message.append(e.getMessage());
-					out.println(message.toString());
+					System.out.println("Error saving prices: " + e.getMessage());
 					e.printStackTrace();
 				}
 
