@@ -13,8 +13,8 @@ public final class PlasterInputWatcher implements TextWatcher {
     public final int mode;
     public final activity_plaster_calculator activity;
 
-    public PlasterInputWatcher(activity_plaster_calculator calculator, int i) {
-        this.mode = i;
+    public PlasterInputWatcher(activity_plaster_calculator calculator, int mode) {
+        this.mode = mode;
         this.activity = calculator;
     }
 
@@ -22,15 +22,12 @@ public final class PlasterInputWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         // Only afterTextChanged reacts; the before and on callbacks return without doing anything
         // in every mode.
-        int i = this.mode;
         activity_plaster_calculator calculator = this.activity;
-        switch (i) {
+        switch (this.mode) {
             case 0:
-                int i2 = activity_plaster_calculator.ZERO_VALUE;
                 calculator.calculate();
                 return;
             default:
-                int i3 = activity_plaster_calculator.ZERO_VALUE;
                 // Prices are stored before recalculating, so the edit is kept even if calculate()
                 // throws.
                 calculator.savePrices();
@@ -40,7 +37,7 @@ public final class PlasterInputWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         switch (this.mode) {
             default:
                 return;
@@ -48,7 +45,7 @@ public final class PlasterInputWatcher implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         switch (this.mode) {
             default:
                 return;

@@ -12,18 +12,16 @@ public final class PlumbingCostWatcher implements TextWatcher {
     public final int mode;
     public final activity_plumbing_calculator activity;
 
-    public PlumbingCostWatcher(activity_plumbing_calculator calculator, int i) {
-        this.mode = i;
+    public PlumbingCostWatcher(activity_plumbing_calculator calculator, int mode) {
+        this.mode = mode;
         this.activity = calculator;
     }
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        int i = this.mode;
         activity_plumbing_calculator calculator = this.activity;
-        switch (i) {
+        switch (this.mode) {
             case 0:
-                int i2 = activity_plumbing_calculator.ZERO_VALUE;
                 calculator.calculate();
                 return;
             default:
@@ -70,7 +68,7 @@ public final class PlumbingCostWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         switch (this.mode) {
             default:
                 return;
@@ -78,7 +76,7 @@ public final class PlumbingCostWatcher implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         switch (this.mode) {
             default:
                 return;

@@ -13,26 +13,23 @@ public final class PlumbingSpinnerListener implements SpinnerItemSelectedListene
     public final int mode;
     public final activity_plumbing_calculator activity;
 
-    public PlumbingSpinnerListener(activity_plumbing_calculator calculator, int i) {
-        this.mode = i;
+    public PlumbingSpinnerListener(activity_plumbing_calculator calculator, int mode) {
+        this.mode = mode;
         this.activity = calculator;
     }
 
     @Override
-    public final void onItemSelected(NiceSpinner niceSpinner, int i) {
-        int i2 = this.mode;
+    public final void onItemSelected(NiceSpinner parent, int position) {
         activity_plumbing_calculator calculator = this.activity;
-        switch (i2) {
+        switch (this.mode) {
             case 0:
-                int i3 = activity_plumbing_calculator.ZERO_VALUE;
                 // Position 0 picks metric labels, matching the index-0 check in
                 // PlumbingButtonListener. Labels are set before calculate() runs.
-                calculator.setUnitLabels(i == 0);
+                calculator.setUnitLabels(position == 0);
                 calculator.saveSettings();
                 calculator.calculate();
                 return;
             default:
-                int i4 = activity_plumbing_calculator.ZERO_VALUE;
                 calculator.saveSettings();
                 calculator.calculate();
                 return;
