@@ -245,12 +245,11 @@ public final class InputWatcher implements TextWatcher {
                 break;
             case 3:
                 paintCalc = (activity_paint_calculator) target;
-                int defaultValue = activity_paint_calculator.DEFAULT_VALUE;
                 paintCalc.calculatePaint();
                 break;
             case 4: {
                 rtCalc = (activity_roof_truss_calculator) target;
-                NumberFormat decimalFormat2 = rtCalc.decimalFormat;
+                NumberFormat decimalFormat = rtCalc.decimalFormat;
 
                 if (activity_roof_truss_calculator.isBlank(rtCalc.spanInput)) {
                     Toast.makeText(rtCalc, "Please enter the span/width", Toast.LENGTH_SHORT).show();
@@ -412,11 +411,11 @@ public final class InputWatcher implements TextWatcher {
                 // connector weight, resultLaborView roofing area, resultCostView roofing quantity
                 // and resultNoteView total cost.
                 rtCalc.resultTotalView.setText(String.valueOf(numTrusses));
-                rtCalc.resultRafterView.setText(decimalFormat2.format(baseTimberQuantity) + " m");
-                rtCalc.resultTimberView.setText(decimalFormat2.format(totalTimberWeight) + " kg");
+                rtCalc.resultRafterView.setText(decimalFormat.format(baseTimberQuantity) + " m");
+                rtCalc.resultTimberView.setText(decimalFormat.format(totalTimberWeight) + " kg");
                 rtCalc.resultConnectorView.setText(String.valueOf(totalConnectors));
-                rtCalc.resultRoofingView.setText(decimalFormat2.format(connectorWeight) + " kg");
-                rtCalc.resultLaborView.setText(decimalFormat2.format(roofingAreaNeeded) + " m²");
+                rtCalc.resultRoofingView.setText(decimalFormat.format(connectorWeight) + " kg");
+                rtCalc.resultLaborView.setText(decimalFormat.format(roofingAreaNeeded) + " m²");
 
                 // Unit of the roofing quantity depends on the material type
                 String costUnit;
@@ -438,9 +437,9 @@ public final class InputWatcher implements TextWatcher {
                     default:
                         costUnit = " units";
                 }
-                rtCalc.resultCostView.setText(decimalFormat2.format(bundlesNeeded) + costUnit);
+                rtCalc.resultCostView.setText(decimalFormat.format(bundlesNeeded) + costUnit);
 
-                rtCalc.resultNoteView.setText("$" + decimalFormat2.format(totalCost));
+                rtCalc.resultNoteView.setText("$" + decimalFormat.format(totalCost));
 
                 // Show the result card
                 rtCalc.resultCard.setVisibility(View.VISIBLE);
@@ -660,13 +659,12 @@ public final class InputWatcher implements TextWatcher {
                 return;
             case 6:
                 tileCalc = (activity_tile_calculator)target;
-                int defaultVal = activity_tile_calculator.zeroValue;
                 tileCalc.calculateTiles();
                 return;
             default:
                 wdCalc  = (activity_window_door_calculator) target;
 
-                NumberFormat decimalFormat3 = wdCalc.decimalFormat;
+                NumberFormat decimalFormat = wdCalc.decimalFormat;
 
                 // Emptiness is checked on trimmed text, so fields holding only spaces count as
                 // empty. Overlap and glass cost are required only for windows.
@@ -831,7 +829,7 @@ public final class InputWatcher implements TextWatcher {
                 }
 
                 // Hardware weight for the selected type
-                double packageCost = UnitConversions.getRatio(typeIndex, selectedCategory == 4);
+                double hardwareWeight = UnitConversions.getRatio(typeIndex, selectedCategory == 4);
 
                 // Calculate rough opening size
                 double extraSpaceM = extraSpace / 100.0 * 2.0;
@@ -843,21 +841,21 @@ public final class InputWatcher implements TextWatcher {
 
                 // Calculate total cost
                 double materialCostTotal = glassWeight * glassCost + frameCost * frameWeight;
-                // hardwareCost is applied per unit of packageCost, which is displayed in kg.
-                double hardwareCostTotal = hardwareCost * packageCost;
+                // hardwareCost is applied per kg of hardwareWeight.
+                double hardwareCostTotal = hardwareCost * hardwareWeight;
                 double laborCostTotal = laborCost * quantity;
 
                 double totalCost = laborCostTotal + (hardwareCostTotal + materialCostTotal) * quantity;
 
                 // Update UI
-                wdCalc.windowCountLabel.setText(decimalFormat3.format(frameVolume) + " m³");
-                wdCalc.areaLabel.setText(decimalFormat3.format(frameWeight) + " kg");
+                wdCalc.windowCountLabel.setText(decimalFormat.format(frameVolume) + " m³");
+                wdCalc.areaLabel.setText(decimalFormat.format(frameWeight) + " kg");
 
                 if (wdCalc.isWindow) {
                     wdCalc.frameRow.setVisibility(View.VISIBLE);
                     wdCalc.glassRow.setVisibility(View.VISIBLE);
-                    wdCalc.frameLengthLabel.setText(decimalFormat3.format(glassArea) + " m²");
-                    wdCalc.glassAreaLabel.setText(decimalFormat3.format(glassWeight) + " kg");
+                    wdCalc.frameLengthLabel.setText(decimalFormat.format(glassArea) + " m²");
+                    wdCalc.glassAreaLabel.setText(decimalFormat.format(glassWeight) + " kg");
                 } else {
                     // For doors the glass labels are hidden but keep any earlier text. The share
                     // text reads them only for windows.
@@ -865,9 +863,9 @@ public final class InputWatcher implements TextWatcher {
                     wdCalc.glassRow.setVisibility(View.GONE);
                 }
 
-                wdCalc.costLabel.setText(decimalFormat3.format(packageCost) + " kg");
+                wdCalc.costLabel.setText(decimalFormat.format(hardwareWeight) + " kg");
                 wdCalc.materialCostLabel.setText(roughOpeningStr);
-                wdCalc.totalCostLabel.setText("$" + decimalFormat3.format(totalCost));
+                wdCalc.totalCostLabel.setText("$" + decimalFormat.format(totalCost));
 
                 // Show results
                 wdCalc.resultCard.setVisibility(View.VISIBLE);
