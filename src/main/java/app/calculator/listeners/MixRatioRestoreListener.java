@@ -1,7 +1,6 @@
 package app.calculator.listeners;
 
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 
 import com.ralvono.ilyasapps.concreteblockcalculator.activity_concrete_mix_calculator;
 
@@ -17,9 +16,8 @@ public final class MixRatioRestoreListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity_concrete_mix_calculator activity = this.activity;
         // "1:2:4" is used when no MixRatio has been stored.
-        String mixRatio = ((SharedPreferences) activity.settings.preferences).getString("MixRatio", "1:2:4");
+        String mixRatio = activity.settings.preferences.getString("MixRatio", "1:2:4");
         activity.mixRatio = mixRatio;
 
         // This updates the UI based on the restored saved value

@@ -25,11 +25,6 @@ public final class MixRatioSaveListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity_concrete_mix_calculator activity = this.activity;
-        EditText cementInput = this.cementInput;
-        EditText sandInput = this.sandInput;
-        EditText aggregateInput = this.aggregateInput;
-        int i = activity_concrete_mix_calculator.ZERO;
         // A parse failure jumps to the message before any ratio or setting is written or calculate
         // runs, and the ratio used before the dialog is put back, as Cancel does.
         try {
