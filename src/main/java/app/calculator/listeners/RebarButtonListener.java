@@ -11,14 +11,13 @@ public final class RebarButtonListener implements View.OnClickListener {
     public final int mode;
     public final activity_rebar_calculator activity;
 
-    public RebarButtonListener(activity_rebar_calculator calculator, int i) {
-        this.mode = i;
+    public RebarButtonListener(activity_rebar_calculator calculator, int mode) {
+        this.mode = mode;
         this.activity = calculator;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = activity_rebar_calculator.DEFAULT_ZERO;
         activity_rebar_calculator activity = this.activity;
         switch (mode) {
             case 0:

@@ -22,24 +22,20 @@ public final class WaterTankClickListener implements View.OnClickListener {
         activity_water_tank_volume activity = this.activity;
         switch (this.action) {
             case 0: {
-                int i = activity_water_tank_volume.zeroValue;
                 activity.clearFields();
                 return;
             }
             case 1: {
-                int i = activity_water_tank_volume.zeroValue;
                 // Share and copy both rebuild the summary at click time, so they reflect the
                 // fields as they are now.
                 activity.shareResults(activity.buildSummary());
                 return;
             }
             case 2: {
-                int i = activity_water_tank_volume.zeroValue;
                 activity.copyToClipboard(activity.buildSummary());
                 return;
             }
             default: {
-                int i = activity_water_tank_volume.zeroValue;
                 activity.hideKeyboard();
                 return;
             }

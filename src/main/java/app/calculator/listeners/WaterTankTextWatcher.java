@@ -63,22 +63,18 @@ public final class WaterTankTextWatcher implements TextWatcher {
         activity_water_tank_volume activity = this.activity;
         switch (this.action) {
             case 0: {
-                int i = activity_water_tank_volume.zeroValue;
                 activity.calculate();
                 return;
             }
             case 1: {
-                int i = activity_water_tank_volume.zeroValue;
                 activity.calculate();
                 return;
             }
             case 2: {
-                int i = activity_water_tank_volume.zeroValue;
                 activity.calculate();
                 return;
             }
             default: {
-                int i = activity_water_tank_volume.zeroValue;
                 activity.calculate();
                 return;
             }
