@@ -14,18 +14,16 @@ public final class RebarInputWatcher implements TextWatcher {
     public final int mode;
     public final activity_rebar_calculator activity;
 
-    public RebarInputWatcher(activity_rebar_calculator calculator, int i) {
-        this.mode = i;
+    public RebarInputWatcher(activity_rebar_calculator calculator, int mode) {
+        this.mode = mode;
         this.activity = calculator;
     }
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        int i = this.mode;
         activity_rebar_calculator calculator = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
-                int i2 = activity_rebar_calculator.DEFAULT_ZERO;
                 calculator.calculate();
                 return;
             default:
@@ -41,7 +39,6 @@ public final class RebarInputWatcher implements TextWatcher {
                     }
                 } catch (Exception ignored) {
                 }
-                int i3 = activity_rebar_calculator.DEFAULT_ZERO;
                 // Recalculates whether or not the price was updated.
                 calculator.calculate();
                 return;
@@ -49,7 +46,7 @@ public final class RebarInputWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         switch (this.mode) {
             default:
                 return;
@@ -57,7 +54,7 @@ public final class RebarInputWatcher implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         switch (this.mode) {
             default:
                 return;
