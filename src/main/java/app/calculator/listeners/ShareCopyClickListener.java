@@ -51,11 +51,11 @@ public final class ShareCopyClickListener implements View.OnClickListener {
                     Toast.makeText(this.activity.activity, "Please calculate insulation first",
                             Toast.LENGTH_SHORT).show();
                 } else {
-                    String r = this.activity.buildReport();
+                    String report = this.activity.buildReport();
                     ClipboardManager clipboard = (ClipboardManager)this.activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     // This replaces whatever clip was on the clipboard before. Its label matches
                     // the share subject.
-                    ClipData clip = ClipData.newPlainText("Insulation Calculator Results", r);
+                    ClipData clip = ClipData.newPlainText("Insulation Calculator Results", report);
                     clipboard.setPrimaryClip(clip);
                     Toast.makeText(this.activity.activity, "Results copied to clipboard", Toast.LENGTH_SHORT).show();
                     Analytics.logEvent(this.activity.activity, "buttonCopy");

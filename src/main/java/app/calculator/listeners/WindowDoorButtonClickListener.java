@@ -2,6 +2,7 @@ package app.calculator.listeners;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -27,31 +28,26 @@ public final class WindowDoorButtonClickListener implements View.OnClickListener
         activity_window_door_calculator activity = this.activity;
         switch (this.action) {
             case 0: {
-                int i = activity_window_door_calculator.DEFAULT_INDEX;
                 activity.hideKeyboard();
                 return;
             }
             case 1: {
-                int i = activity_window_door_calculator.DEFAULT_INDEX;
                 Analytics.logEvent(activity, "ClearButton");
                 activity.resetInputs();
-                // 8 is View.GONE, so the result card is removed from the layout after clearing.
-                activity.resultCard.setVisibility(8);
+                // The result card is removed from the layout after clearing.
+                activity.resultCard.setVisibility(View.GONE);
                 return;
             }
             case 2: {
-                int i = activity_window_door_calculator.DEFAULT_INDEX;
                 Analytics.logEvent(activity, "copyText");
-                ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService("clipboard");
+                ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 // This copies whatever shareText holds at click time; it is not rebuilt here.
                 ClipData newPlainText = ClipData.newPlainText("Window and Door Calculator Results", activity.shareText);
                 clipboardManager.setPrimaryClip(newPlainText);
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, "Results copied to clipboard", 0).show();
+                Toast.makeText(activity, "Results copied to clipboard", Toast.LENGTH_SHORT).show();
                 return;
             }
             default: {
-                int i = activity_window_door_calculator.DEFAULT_INDEX;
                 Analytics.logEvent(activity, "shareButton");
                 activity.shareResults();
                 return;

@@ -2,6 +2,7 @@ package app.calculator.listeners;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -25,22 +26,19 @@ public final class WindowDoorResultClickListener implements View.OnClickListener
         activity_window_door_calculator activity = this.activity;
         switch (this.action) {
             case 0: {
-                int i = activity_window_door_calculator.DEFAULT_INDEX;
                 activity.resetInputs();
                 return;
             }
             case 1: {
-                int i = activity_window_door_calculator.DEFAULT_INDEX;
-                ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService("clipboard");
+                ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 // Uses the same clip label and toast as the other window/door listener and copies
                 // shareText unchanged.
                 ClipData newPlainText = ClipData.newPlainText("Window and Door Calculator Results", activity.shareText);
                 clipboardManager.setPrimaryClip(newPlainText);
-                Toast.makeText(activity, "Results copied to clipboard", 0).show();
+                Toast.makeText(activity, "Results copied to clipboard", Toast.LENGTH_SHORT).show();
                 return;
             }
             default: {
-                int i = activity_window_door_calculator.DEFAULT_INDEX;
                 activity.shareResults();
                 return;
             }

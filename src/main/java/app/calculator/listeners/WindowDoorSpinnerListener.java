@@ -20,23 +20,20 @@ public final class WindowDoorSpinnerListener implements SpinnerItemSelectedListe
     }
 
     @Override // spinner.SpinnerItemSelectedListener
-    public final void onItemSelected(NiceSpinner niceSpinner, int i) {
+    public final void onItemSelected(NiceSpinner niceSpinner, int position) {
         activity_window_door_calculator activity = this.activity;
         switch (this.action) {
             case 0: {
-                int i1 = activity_window_door_calculator.DEFAULT_INDEX;
                 // The label text is stored, not the index.
-                activity.selectedType = niceSpinner.getItemAtPosition(i).toString();
+                activity.selectedType = niceSpinner.getItemAtPosition(position).toString();
                 return;
             }
             case 1: {
-                int i1 = activity_window_door_calculator.DEFAULT_INDEX;
-                activity.selectedFrameMaterial = niceSpinner.getItemAtPosition(i).toString();
+                activity.selectedFrameMaterial = niceSpinner.getItemAtPosition(position).toString();
                 return;
             }
             default: {
-                int i1 = activity_window_door_calculator.DEFAULT_INDEX;
-                activity.selectedGlassType = niceSpinner.getItemAtPosition(i).toString();
+                activity.selectedGlassType = niceSpinner.getItemAtPosition(position).toString();
                 return;
             }
         }
