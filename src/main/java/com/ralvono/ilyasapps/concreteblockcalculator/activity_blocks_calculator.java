@@ -34,8 +34,6 @@ public class activity_blocks_calculator extends BaseActivity
 {
     public PreferenceStore preferenceStore;
 
-    public static final int DEFAULT_INDEX = 0;
-
     public EditText blockHeightInput;
     public EditText blockWidthInput;
     public EditText totalBlocksInput;

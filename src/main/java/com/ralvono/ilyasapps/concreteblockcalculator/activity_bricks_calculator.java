@@ -53,8 +53,6 @@ public class activity_bricks_calculator extends BaseActivity
     public String brickWidthUnit;
     public String brickHeightUnit;
 
-    public static final int DEFAULT_INDEX = 0;
-
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

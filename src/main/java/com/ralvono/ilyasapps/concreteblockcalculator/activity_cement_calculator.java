@@ -27,7 +27,6 @@ public class activity_cement_calculator extends BaseActivity
     public NiceSpinner mixRatioSpinner;
     public EditText mixVolumeInput;
     public EditText cementBagsOutput;
-    public static final int DEFAULT_INDEX = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

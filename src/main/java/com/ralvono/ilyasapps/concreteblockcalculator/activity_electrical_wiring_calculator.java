@@ -35,8 +35,6 @@ import org.angmarch.views.NiceSpinner;
  */
 public class activity_electrical_wiring_calculator extends BaseActivity {
 
-    public static final int ZERO = 0;
-
     // Spinners for dropdowns
     public NiceSpinner circuitSpinner;
     public NiceSpinner voltageSpinner;

@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import org.angmarch.views.NiceSpinner;
 
 public class activity_excavation_calculator extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
     public TableLayout inputTable;
     public TableLayout volumeTable;
     public TableLayout detailsTable;

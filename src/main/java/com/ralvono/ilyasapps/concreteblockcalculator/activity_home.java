@@ -16,7 +16,6 @@ import java.util.HashMap;
 
 public class activity_home extends BaseActivity {
 
-    public static final int DEFAULT_MODE = 0;
     public EditText searchInput;
     public ArrayList<CardView> cardList;
     public HashMap<CardView, String> cardLabels;

@@ -68,7 +68,6 @@ public class activity_insulation_calculator extends BaseActivity {
     public PreferenceStore preferences;
 
     // Constants
-    public static final int DEFAULT_VALUE = 0;
     /**
      * Holds this activity so the static calculateInsulation can pass it as the Toast and Analytics
      * context.

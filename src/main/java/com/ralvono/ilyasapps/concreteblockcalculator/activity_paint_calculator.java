@@ -47,8 +47,6 @@ public class activity_paint_calculator extends BaseActivity {
 
     public PreferenceStore preferences;
 
-    public static final int DEFAULT_VALUE = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

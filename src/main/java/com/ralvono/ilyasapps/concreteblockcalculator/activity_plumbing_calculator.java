@@ -32,7 +32,6 @@ import format.Formatter;
  * countTotal the material total.
  */
 public class activity_plumbing_calculator extends BaseActivity {
-    public final static int ZERO_VALUE = 0;
     public final String[] pipeMaterialNames = {"PVC", "Copper", "PEX", "Galvanized Steel", "Cast Iron"};
     public final String[] unitSystemNames = {"Metric", "Imperial"};
     /**

@@ -45,7 +45,6 @@ public class activity_rebar_calculator extends BaseActivity {
     public List<String> weightUnits;
     public List<String> rebarDiameters;
 
-    public static final int DEFAULT_ZERO = 0;
     public final String currencySymbol = "$";
 
     public PreferenceStore preferenceStore;

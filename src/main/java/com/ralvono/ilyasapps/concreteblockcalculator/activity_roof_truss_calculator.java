@@ -29,7 +29,6 @@ import org.angmarch.views.NiceSpinner;
  */
 public class activity_roof_truss_calculator extends BaseActivity {
 
-    public static final int DEFAULT_ZERO = 0;
     public PreferenceStore preferenceStore;
 
     /**

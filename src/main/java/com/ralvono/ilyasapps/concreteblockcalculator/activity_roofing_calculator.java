@@ -69,8 +69,6 @@ public class activity_roofing_calculator extends BaseActivity {
     // Preferences
     public PreferenceStore preferences;
 
-    public static final int DEFAULT_FLAG = 0;
-
     // Constants
     public final String currencySymbol = "$"; // Default currency symbol
 

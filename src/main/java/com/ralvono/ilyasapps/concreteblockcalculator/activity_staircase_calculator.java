@@ -64,8 +64,6 @@ public class activity_staircase_calculator extends BaseActivity {
     public boolean isExterior = false;
     public PreferenceStore preferences;
 
-    public static final int DEFAULT_FLAG = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -44,8 +44,6 @@ import format.Formatter;
  */
 public class activity_tile_calculator extends BaseActivity {
 
-    public static final int zeroValue = 0;
-
     // ── Inputs ────────────────────────────────────────────────────────────────
     public EditText tileLengthField;
     public EditText tileWidthField;

@@ -42,8 +42,6 @@ import org.angmarch.views.NiceSpinner;
  */
 public class activity_timber_calculator extends BaseActivity {
 
-    public static final int zeroValue = 0;
-
     // ── Inputs ────────────────────────────────────────────────────────────────
     public EditText lengthField;
     public EditText widthField;

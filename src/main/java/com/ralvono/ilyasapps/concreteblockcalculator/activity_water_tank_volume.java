@@ -56,8 +56,6 @@ public class activity_water_tank_volume extends BaseActivity {
      */
     public boolean isCalculating = false;
 
-    public static final int zeroValue = 0;
-
     /**
      * Initialises the calculator screen, inflates the layout, binds all views,
      * configures button and spinner listeners, and restores user preferences.
