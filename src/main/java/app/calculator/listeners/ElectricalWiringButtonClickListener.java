@@ -73,7 +73,7 @@ public final class ElectricalWiringButtonClickListener implements View.OnClickLi
                     if (sizeIndex >= 0) {
                         activity.wireSizeSpinner.setSelectedIndex(sizeIndex);
                     }
-                    activity.currentText.setText(String.valueOf(wireSize) + " mm\u00b2");
+                    activity.recommendedSizeText.setText(String.valueOf(wireSize) + " mm\u00b2");
                     // This row decides whether the recommendation appears in
                     // copied and shared text.
                     activity.extraRow.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public final class ElectricalWiringButtonClickListener implements View.OnClickLi
                 // The recommendation line appears only after action 0 has shown extraRow. The cost
                 // line appears only while costRow is visible.
                 if (activity.extraRow.getVisibility() == View.VISIBLE) {
-                    sb.append("Recommended Wire Size: ").append(activity.currentText.getText().toString()).append("\n");
+                    sb.append("Recommended Wire Size: ").append(activity.recommendedSizeText.getText().toString()).append("\n");
                 }
                 sb.append("Voltage Drop: ").append(activity.voltageDropText.getText().toString()).append("\n");
                 sb.append("Voltage Drop Percentage: ").append(activity.voltageDropPercentText.getText().toString()).append("\n");
@@ -145,7 +145,7 @@ public final class ElectricalWiringButtonClickListener implements View.OnClickLi
                 sb.append("Number of Wires: ").append(activity.wireCountInput.getText().toString()).append("\n\n");
                 sb.append("Results:\n");
                 if (activity.extraRow.getVisibility() == View.VISIBLE) {
-                    sb.append("Recommended Wire Size: ").append(activity.currentText.getText().toString()).append("\n");
+                    sb.append("Recommended Wire Size: ").append(activity.recommendedSizeText.getText().toString()).append("\n");
                 }
                 sb.append("Voltage Drop: ").append(activity.voltageDropText.getText().toString()).append("\n");
                 sb.append("Voltage Drop Percentage: ").append(activity.voltageDropPercentText.getText().toString()).append("\n");

@@ -170,13 +170,13 @@ public final class InputWatcher implements TextWatcher {
                     shapeVolume.topHeight = topHeight;
 
                     // Calculate volume
-                    bcCalc.cachedValue1 = shapeVolume.getVolume();
+                    bcCalc.concreteVolume = shapeVolume.getVolume();
 
                     // Calculate steel quantity (kg)
                     double steelDensity = 7850.0; // kg/m³
                     // steelRatio is a percentage of concrete volume. Example: 1% of 2 m³ × 7850 =
                     // 157 kg.
-                    bcCalc.cachedValue2 = (steelRatio / 100.0) * shapeVolume.getVolume() * steelDensity;
+                    bcCalc.steelWeight = (steelRatio / 100.0) * shapeVolume.getVolume() * steelDensity;
 
                     // Calculate formwork area (m²)
                     double formworkArea = 0.0;
@@ -207,23 +207,23 @@ public final class InputWatcher implements TextWatcher {
                         formworkArea = length * width; // Just the bottom
                     }
 
-                    bcCalc.cachedValue3 = formworkArea;
+                    bcCalc.formworkArea = formworkArea;
 
                     // Total cost of concrete, steel and formwork
-                    double totalCost = (bcCalc.cachedValue1 * concreteCostPerUnit) +
-                            (bcCalc.cachedValue2 * steelCostPerUnit) +
-                            (bcCalc.cachedValue3 * formworkCostPerUnit);
+                    double totalCost = (bcCalc.concreteVolume * concreteCostPerUnit) +
+                            (bcCalc.steelWeight * steelCostPerUnit) +
+                            (bcCalc.formworkArea * formworkCostPerUnit);
 
                     // Each price is per unit of its quantity: per m³ of concrete, per kg of steel
                     // and per m² of formwork.
-                    bcCalc.cachedValue4 = totalCost;
+                    bcCalc.totalCost = totalCost;
 
                     // Update the result views
-                    bcCalc.volumeResult.setText(bcCalc.formatter.format(bcCalc.cachedValue1) + " m³");
-                    bcCalc.weightResult.setText(bcCalc.formatter.format(bcCalc.cachedValue2) + " kg");
-                    bcCalc.areaResult.setText(bcCalc.formatter.format(bcCalc.cachedValue3) + " m²");
+                    bcCalc.volumeResult.setText(bcCalc.formatter.format(bcCalc.concreteVolume) + " m³");
+                    bcCalc.weightResult.setText(bcCalc.formatter.format(bcCalc.steelWeight) + " kg");
+                    bcCalc.areaResult.setText(bcCalc.formatter.format(bcCalc.formworkArea) + " m²");
                     // Cost gets no unit suffix, unlike the other three results.
-                    bcCalc.ratioResult.setText(bcCalc.formatter.format(bcCalc.cachedValue4));
+                    bcCalc.ratioResult.setText(bcCalc.formatter.format(bcCalc.totalCost));
 
                     // Save inputs for future use
                     bcCalc.preferenceStore.putInt("elementType", bcCalc.elementType);

@@ -25,10 +25,10 @@ import org.angmarch.views.NiceSpinner;
  */
 public class activity_beam_column_calculator extends BaseActivity {
 
-    public double cachedValue1 = 0.0;
-    public double cachedValue2 = 0.0;
-    public double cachedValue3 = 0.0;
-    public double cachedValue4 = 0.0;
+    public double concreteVolume = 0.0;
+    public double steelWeight = 0.0;
+    public double formworkArea = 0.0;
+    public double totalCost = 0.0;
 
     // UI Elements
     public NiceSpinner elementSpinner;

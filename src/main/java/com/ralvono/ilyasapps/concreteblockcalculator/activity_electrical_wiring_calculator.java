@@ -52,7 +52,7 @@ public class activity_electrical_wiring_calculator extends BaseActivity {
 
     // Results UI
     public LinearLayout resultsLayout;
-    public TextView currentText;
+    public TextView recommendedSizeText;
     public TextView voltageDropText;
     public TextView voltageDropPercentText;
     public TextView dropStatusText;
@@ -288,7 +288,7 @@ public class activity_electrical_wiring_calculator extends BaseActivity {
 
         // Results UI elements
         resultsLayout = findViewById(R.id.results_document);
-        currentText = findViewById(R.id.result_current_text);
+        recommendedSizeText = findViewById(R.id.result_current_text);
         voltageDropText = findViewById(R.id.result_voltage_drop_text);
         voltageDropPercentText = findViewById(R.id.result_voltage_drop_percent_text);
         dropStatusText = findViewById(R.id.result_drop_status_text);

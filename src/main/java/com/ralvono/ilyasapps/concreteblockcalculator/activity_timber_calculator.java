@@ -63,8 +63,8 @@ public class activity_timber_calculator extends BaseActivity {
     public TextView totalCostView;
 
     // ── Buttons ───────────────────────────────────────────────────────────────
-    public Button copyButton;
     public Button shareButton;
+    public Button copyButton;
 
     // ── UI containers ─────────────────────────────────────────────────────────
     public android.widget.TableLayout resultsTable;
@@ -172,10 +172,8 @@ public class activity_timber_calculator extends BaseActivity {
         lengthUnitSpinner = (NiceSpinner) findViewById(R.id.lengthUnitSelect);
         timberTypeSpinner = (NiceSpinner) findViewById(R.id.timberTypeSelect);
         primaryButton = (Button) findViewById(R.id.buttonCalculate);
-        // copyButton is the view with id buttonShare, and shareButton is the one with id
-        // buttonReset.
-        copyButton = (Button) findViewById(R.id.buttonShare);
-        shareButton = (Button) findViewById(R.id.buttonReset);
+        shareButton = (Button) findViewById(R.id.buttonShare);
+        copyButton = (Button) findViewById(R.id.buttonReset);
         android.widget.TableLayout bannerLayout = findViewById(R.id.tableWideBanner);
         bannerLayout.setOnClickListener(new TimberActionListener(this, 2));
 
@@ -205,8 +203,8 @@ public class activity_timber_calculator extends BaseActivity {
         // setOnClickListener keeps only one listener per view. The copy and share listeners set
         // here are replaced near the end of onCreate.
         primaryButton.setOnClickListener(new TimberActionListener(this, 3));
-        copyButton.setOnClickListener(new TimberActionListener(this, 4));
-        shareButton.setOnClickListener(new TimberActionListener(this, 5));
+        shareButton.setOnClickListener(new TimberActionListener(this, 4));
+        copyButton.setOnClickListener(new TimberActionListener(this, 5));
 
         lengthUnits = new ArrayList<String>();
         lengthUnits.add("m");
@@ -255,8 +253,8 @@ public class activity_timber_calculator extends BaseActivity {
 
         // These listeners replace the ones set earlier on the same two buttons, and only these
         // take effect.
-        copyButton.setOnClickListener(new TimberActionListener(this, 0));
-        shareButton.setOnClickListener(new TimberActionListener(this, 1));
+        shareButton.setOnClickListener(new TimberActionListener(this, 0));
+        copyButton.setOnClickListener(new TimberActionListener(this, 1));
 
         showBannerAd(this);
     }

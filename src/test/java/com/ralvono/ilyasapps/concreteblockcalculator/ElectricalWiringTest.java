@@ -73,7 +73,7 @@ public class ElectricalWiringTest {
         assertEquals("4.0", a.wireSizeSpinner.getSelectedItem());
         pick(a.materialSpinner, 1);
         a.findViewById(R.id.btn_calculate).performClick();
-        assertEquals("6.0 mm²", a.currentText.getText().toString());
+        assertEquals("6.0 mm²", a.recommendedSizeText.getText().toString());
 
         a.findViewById(R.id.btnClear).performClick();
         String copied = a.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();
