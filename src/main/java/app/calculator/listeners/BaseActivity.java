@@ -161,7 +161,7 @@ public abstract class BaseActivity extends CompatActivity implements AdapterView
 
     public final void shareResults(String text) {
         try {
-            // The link is appended directly to the text with no separator. Callers must end their text
+            // The link is appended directly with no separator. Callers must end their text
             // with a newline if they want the link on its own line.
             String message = text + "http://play.google.com/store/apps/details?id=" + this.hostActivity.getPackageName();
             Intent intent = new Intent(Intent.ACTION_SEND);

@@ -74,8 +74,7 @@ public final class ElectricalWiringButtonClickListener implements View.OnClickLi
                         activity.wireSizeSpinner.setSelectedIndex(sizeIndex);
                     }
                     activity.recommendedSizeText.setText(String.valueOf(wireSize) + " mm\u00b2");
-                    // This row decides whether the recommendation appears in
-                    // copied and shared text.
+                    // This row decides whether the recommendation appears in copied and shared text.
                     activity.extraRow.setVisibility(View.VISIBLE);
                     Toast.makeText(activity, "Recommended wire size: " + wireSize + " mm\u00b2", Toast.LENGTH_SHORT).show();
                     return;

@@ -19,7 +19,7 @@ public final class PlumbingSpinnerListener implements SpinnerItemSelectedListene
     }
 
     @Override
-    public final void onItemSelected(NiceSpinner parent, int position) {
+    public final void onItemSelected(NiceSpinner niceSpinner, int position) {
         activity_plumbing_calculator calculator = this.activity;
         switch (this.mode) {
             case 0:

@@ -71,11 +71,6 @@ public class activity_timber_calculator extends BaseActivity {
 
     // ── State ─────────────────────────────────────────────────────────────────
     public PreferenceStore preferences;
-    /**
-     * Used as the Context for every Toast and analytics call. It is null until onCreate assigns
-     * it.
-     */
-    public activity_timber_calculator self;
     public ArrayList<String> lengthUnits;
     public ArrayList<String> timberTypes;
     public String lengthUnit;
@@ -95,7 +90,7 @@ public class activity_timber_calculator extends BaseActivity {
     public final void shareResults() {
         // An empty board-feet field is taken to mean no calculation has run yet.
         if (TextUtils.isEmpty(boardFeetField.getText())) {
-            Toast.makeText(self, "Please calculate timber first", Toast.LENGTH_SHORT).show();
+            Toast.makeText(hostActivity, "Please calculate timber first", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -107,7 +102,7 @@ public class activity_timber_calculator extends BaseActivity {
         intent.putExtra(android.content.Intent.EXTRA_TEXT, share);
         startActivity(android.content.Intent.createChooser(intent, "Share via"));
 
-        Analytics.logEvent(self, "buttonShare");
+        Analytics.logEvent(hostActivity, "buttonShare");
     }
 
     // ─────────────────────────────────────────────────────────────────────────
@@ -129,7 +124,7 @@ public class activity_timber_calculator extends BaseActivity {
                 || TextUtils.isEmpty(thicknessField.getText())
                 || TextUtils.isEmpty(piecesField.getText())
                 || TextUtils.isEmpty(wastagePercentField.getText())) {
-            Toast.makeText(self, "Please fill all required fields", Toast.LENGTH_SHORT).show();
+            Toast.makeText(hostActivity, "Please fill all required fields", Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;
@@ -150,9 +145,6 @@ public class activity_timber_calculator extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_timber_calculator);
 
-        // Assigned before any listener is attached, because listener callbacks end up in methods
-        // that use it for Toasts.
-        self = this;
         preferences = new PreferenceStore(this);
 
         lengthField = (EditText) findViewById(R.id.fieldTimberLength);
@@ -341,12 +333,12 @@ public class activity_timber_calculator extends BaseActivity {
                 // The results table is made visible only on this cost path.
                 resultsTable.setVisibility(View.VISIBLE);
             } else {
-                Toast.makeText(self, "Please enter price per board foot", Toast.LENGTH_SHORT).show();
+                Toast.makeText(hostActivity, "Please enter price per board foot", Toast.LENGTH_SHORT).show();
             }
         }
 
         // Logged on every run that passes validation, whether or not a cost was computed.
-        Analytics.logEvent(self, "buttonCalculateTimber");
+        Analytics.logEvent(hostActivity, "buttonCalculateTimber");
     }
 
     /**
@@ -358,7 +350,7 @@ public class activity_timber_calculator extends BaseActivity {
      */
     public final void copyResults() {
         if (TextUtils.isEmpty(boardFeetField.getText())) {
-            Toast.makeText(self, "Please calculate timber first", Toast.LENGTH_SHORT).show();
+            Toast.makeText(hostActivity, "Please calculate timber first", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -368,8 +360,8 @@ public class activity_timber_calculator extends BaseActivity {
         ClipData clip = ClipData.newPlainText("Timber Calculator Results", toCopy);
         clipboard.setPrimaryClip(clip);
 
-        Toast.makeText(self, "Results copied to clipboard", Toast.LENGTH_SHORT).show();
-        Analytics.logEvent(self, "buttonCopy");
+        Toast.makeText(hostActivity, "Results copied to clipboard", Toast.LENGTH_SHORT).show();
+        Analytics.logEvent(hostActivity, "buttonCopy");
     }
 
     /**
